@@ -1,0 +1,4 @@
+package com.brivezo.ciasalipay;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.brivezo.lib.zxing;
+
+public final class R {
+}

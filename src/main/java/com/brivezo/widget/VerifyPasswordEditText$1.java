@@ -1,0 +1,5 @@
+package com.brivezo.widget;
+
+/* synthetic */
+class VerifyPasswordEditText$1 {
+}

@@ -1,0 +1,47 @@
+package com.brivezo.widget.flat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class FlatTextView extends TextView {
+    private FlatWidgetProxy proxy;
+
+    public FlatTextView(Context context) {
+        this(context, null);
+    }
+
+    public FlatTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FlatTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        proxy = new FlatWidgetProxy(this, context, attrs, false);
+    }
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        proxy.updateBackground();
+    }
+
+    public void setSelectorColors(int... colors) {
+        proxy.setColors(colors);
+    }
+
+    public void setStrokeColors(int... colors) {
+        proxy.setStrokeColors(colors);
+    }
+
+    public void setStroke(int width, int... colors) {
+        proxy.setStroke(width, colors);
+    }
+
+    public void setStrokeEnabled(boolean enabled) {
+        proxy.setStrokeEnabled(enabled);
+    }
+
+    public void setCornerRadius(int radius) {
+        proxy.setCornerRadius(radius);
+    }
+}
