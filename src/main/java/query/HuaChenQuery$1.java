@@ -40,10 +40,8 @@ final class HuaChenQuery$1 extends SimpleRespondListener<List<TicketOrder>> {
         }
     }
 
-    /**
-     * The cancel id is dropped and the no-argument onCancel is forwarded.
-     */
-    public final void onCancel(int id) {
+    @Override
+    public final void onCancel() {
         if (this.listener != null) {
             this.listener.onCancel();
         }

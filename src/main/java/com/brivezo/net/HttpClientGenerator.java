@@ -29,14 +29,14 @@ public final class HttpClientGenerator {
         DefaultHttpClient httpClient = null;
         
         BasicHttpParams httpParams = new BasicHttpParams();
-        // socketTimeout serves as the pool wait, the read timeout and the connect timeout alike.
-        ConnManagerParams.setTimeout(httpParams, requestConfig.socketTimeout);
+        // timeout serves as the pool wait, the read timeout and the connect timeout alike.
+        ConnManagerParams.setTimeout(httpParams, requestConfig.timeout);
         // The per-route and total limits share one value, so a single host can take the whole
         // pool.
         ConnManagerParams.setMaxConnectionsPerRoute(httpParams, new ConnPerRouteBean(requestConfig.maxConnectionCount));
         ConnManagerParams.setMaxTotalConnections(httpParams, requestConfig.maxConnectionCount);
-        HttpConnectionParams.setSoTimeout(httpParams, requestConfig.socketTimeout);
-        HttpConnectionParams.setConnectionTimeout(httpParams, requestConfig.socketTimeout);
+        HttpConnectionParams.setSoTimeout(httpParams, requestConfig.timeout);
+        HttpConnectionParams.setConnectionTimeout(httpParams, requestConfig.timeout);
         HttpConnectionParams.setTcpNoDelay(httpParams, true);
         HttpConnectionParams.setSocketBufferSize(httpParams, requestConfig.socketBufferSize);
         HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);

@@ -137,6 +137,8 @@ public final class HttpRequestClient {
         // The Future exists only after submit, so the task may already be running before its entry
         // is recorded.
         Future<?> future = ThreadPoolManager.submit(request);
+        // A cancelled future stops the request's remaining callbacks.
+        request.mFuture = future;
         // 创建存储数据
         FutureData futureData = new FutureData(future, responseHandler);
         // 存储到集合Map里面

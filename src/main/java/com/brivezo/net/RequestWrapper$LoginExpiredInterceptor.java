@@ -3,10 +3,10 @@ package com.brivezo.net;
 import android.content.Context;
 
 import com.brivezo.net.result.HttpResult;
-import com.brivezo.net.wrapper.HttpResponseWrapper$IPerformResponseInterceptor;
+import com.brivezo.net.wrapper.HttpResponseWrapper;
 
 // 登录过期拦截器
-public class RequestWrapper$LoginExpiredInterceptor implements HttpResponseWrapper$IPerformResponseInterceptor {
+public class RequestWrapper$LoginExpiredInterceptor implements HttpResponseWrapper.IPerformResponseInterceptor {
 
     /**
      * Returns true only for LOGIN_EXPIRED (-99), after logout and navigation have run; httpResult

@@ -5,11 +5,10 @@ import android.content.Context;
 
 import com.brivezo.app.ActivityController;
 import com.brivezo.core.UserManager;
-import com.brivezo.lib.special.movie.R$string;
+import com.brivezo.lib.special.movie.R;
 import com.brivezo.net.core.HttpMethod;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.HttpResponseWrapper;
-import com.brivezo.net.wrapper.HttpResponseWrapper$IPerformResponseInterceptor;
 import com.brivezo.net.wrapper.IRespondListener;
 import com.brivezo.net.wrapper.JSONArrayResponseWrapper;
 import com.brivezo.net.wrapper.JSONObjectResponseWrapper;
@@ -30,7 +29,7 @@ public final class RequestWrapper {
     /**
      * 登录过期拦截器
      */
-    private static HttpResponseWrapper$IPerformResponseInterceptor loginExpiredInterceptor =
+    private static HttpResponseWrapper.IPerformResponseInterceptor loginExpiredInterceptor =
             new RequestWrapper$LoginExpiredInterceptor();
 
     /**
@@ -44,7 +43,7 @@ public final class RequestWrapper {
      * @param context {@link Context}
      */
     public static void toastNetworkDisabled(Context context) {
-        String txtNetworkDisabled = TextUtil.getString(context, R$string.msg_network_disabled);
+        String txtNetworkDisabled = TextUtil.getString(context, R.string.msg_network_disabled);
         // 在上次网络不可用提示8秒之后再次提示网络不可用
         long now = System.currentTimeMillis();
         // The first call always shows, since now - (-1) exceeds 8000. After a toast at t, calls up
@@ -70,7 +69,7 @@ public final class RequestWrapper {
                 String msg = httpResult.getMessage();
                 // An empty server message falls back to the generic network-error string.
                 if (TextUtil.isEmpty(msg)) {
-                    msg = TextUtil.getString(context, R$string.status_network_error);
+                    msg = TextUtil.getString(context, R.string.status_network_error);
                 }
                 ToastUtil.showShort(context, msg);
             }
@@ -100,9 +99,10 @@ public final class RequestWrapper {
      * 执行过期操作
      */
     public static void performLoginExpired(Context context) {
-        // context must be an Activity or the cast throws ClassCastException. Progress is dismissed
-        // before logout and navigation to login.
-        Progress.dismissProgress((Activity) context);
+        // Progress (shown only by activities) is dismissed before logout and navigation to login.
+        if (context instanceof Activity) {
+            Progress.dismissProgress((Activity) context);
+        }
         UserManager.logout();
         ActivityController.gotoActivityLogin(context);
     }

@@ -4,7 +4,7 @@ import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.result.HttpResultFactory;
 
 // 同步Http请求的 {@link AsyncHttpResponseHandler}
-class SyncHttpClient$SyncHttpResponseHandler extends AsyncHttpResponseHandler$SimpleHttpResponseHandler {
+class SyncHttpClient$SyncHttpResponseHandler extends AsyncHttpResponseHandler.SimpleHttpResponseHandler {
 
     final SyncHttpClient client;
 

@@ -40,6 +40,7 @@ public final class SyncHttpClient {
     public final HttpResult get(Context context, HttpRequest request, OkHttpClientConfig config) {
         OkHttpClient client = OkHttpClientGenerator.getClient();
         SyncHttpClient$SyncHttpResponseHandler responseHandler = new SyncHttpClient$SyncHttpResponseHandler(this, (byte) 0);
+        responseHandler.synchronous = true;
         request.setOkHttpClient(client).setResponseHandler(responseHandler);
         // Runs on the calling thread; result keeps its previous value unless a handler callback
         // writes it.

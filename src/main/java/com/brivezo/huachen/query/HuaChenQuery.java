@@ -3,6 +3,7 @@ package com.brivezo.huachen.query;
 import android.content.Context;
 
 import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.model.MemberDiscount;
 import com.brivezo.net.HttpRequest;
 import com.brivezo.net.RequestParams;
 import com.brivezo.net.RequestWrapper;

@@ -36,7 +36,7 @@ public class RequestCacheHelper implements Closeable {
 
     public void insertCacheData(String url, String data, long expiredTime) {
         synchronized (lock) {
-            CacheData cacheData = new CacheData(url, data, expiredTime, expiredTime);
+            CacheData cacheData = new CacheData(url, data, expiredTime, System.currentTimeMillis());
 
             cacheData.setData(data);
             cacheData.setKey(url);
@@ -48,7 +48,7 @@ public class RequestCacheHelper implements Closeable {
 
     public void insertOrReplaceCacheData(String url, String data, long expiredTime) {
         synchronized (lock) {
-            CacheData cacheData = new CacheData(url, data, expiredTime, expiredTime);
+            CacheData cacheData = new CacheData(url, data, expiredTime, System.currentTimeMillis());
 
             cacheData.setData(data);
             cacheData.setKey(url);
@@ -60,7 +60,7 @@ public class RequestCacheHelper implements Closeable {
 
     public void updateCacheData(String url, String data, long expiredTime) {
         synchronized (lock) {
-            CacheData cacheData = new CacheData(url, data, expiredTime, expiredTime);
+            CacheData cacheData = new CacheData(url, data, expiredTime, System.currentTimeMillis());
 
             cacheData.setData(data);
             cacheData.setKey(url);

@@ -3,7 +3,6 @@ package com.brivezo.net.query;
 import android.content.Context;
 
 import com.brivezo.core.UserManager;
-import com.brivezo.core.UserManager$IOnLoginListener;
 import com.brivezo.model.User;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
@@ -14,10 +13,10 @@ import com.brivezo.util.ToastUtil;
  * boolean.
  */
 final class Query$UserQuery$1<T> extends SimpleRespondListener<T> {
-    final UserManager$IOnLoginListener loginListener;
+    final UserManager.IOnLoginListener loginListener;
     final Context context;
 
-    Query$UserQuery$1(UserManager$IOnLoginListener listener, Context context) {
+    Query$UserQuery$1(UserManager.IOnLoginListener listener, Context context) {
         this.loginListener = listener;
         this.context = context;
     }

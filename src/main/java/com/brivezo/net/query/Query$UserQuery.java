@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.brivezo.app.MovieApp;
-import com.brivezo.core.UserManager$IOnLoginListener;
+import com.brivezo.core.UserManager;
 import com.brivezo.model.User;
 import com.brivezo.model.data.UserInfo;
 import com.brivezo.net.RequestParams;
@@ -56,7 +56,7 @@ public class Query$UserQuery {
     public static void login(Context context,
                              String mobile,
                              String password,
-                             UserManager$IOnLoginListener listener){
+                             UserManager.IOnLoginListener listener){
         // site defaults to "1".
         login(context, mobile, password, "1", listener);
     }
@@ -73,7 +73,7 @@ public class Query$UserQuery {
                              String mobile,
                              String password,
                              String site,
-                             UserManager$IOnLoginListener listener){
+                             UserManager.IOnLoginListener listener){
         login(context, mobile, password, site, listener, User.class);
     }
     
@@ -89,7 +89,7 @@ public class Query$UserQuery {
                                  String mobile,
                                  String password,
                                  String site,
-                                 final UserManager$IOnLoginListener listener, 
+                                 final UserManager.IOnLoginListener listener, 
                                  Class<T> clazz){
         RequestParams params = new RequestParams();
         params

@@ -27,7 +27,7 @@ public interface IRespondListener<T> {
      * @param message
      * @param result
      */
-    void onFailure(int status, String message, HttpResult result);
+    void onFailure(int status, String message, HttpResult<T> result);
 
     /**
      * 网络请求取消时，回调

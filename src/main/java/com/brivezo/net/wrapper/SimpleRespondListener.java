@@ -18,7 +18,7 @@ public class SimpleRespondListener<T> implements IRespondListener<T> {
     }
 
     @Override
-    public void onFailure(int status, String message, HttpResult result) {
+    public void onFailure(int status, String message, HttpResult<T> result) {
     }
 
     @Override
