@@ -169,6 +169,7 @@ public class MovieApp extends Application implements IOnLocationChangedListener,
 		new StringBuilder("application started: ").append(System.currentTimeMillis());
 		
 		sInstance = this;
+		Thread.setDefaultUncaughtExceptionHandler(this);
 
 		// 加载属性
 		ApplicationInfo info = ResourceUtil.getApplicationInfo(getApplicationContext());

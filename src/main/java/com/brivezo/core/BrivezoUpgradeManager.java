@@ -10,7 +10,7 @@ import com.brivezo.downloader.DownloadService;
 import com.brivezo.downloader.Downloader;
 import com.brivezo.lib.special.movie.R;
 import com.brivezo.model.AppVersion;
-import com.brivezo.net.query.Query.AppQuery;
+import com.brivezo.net.query.Query$AppQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.util.NumberUtil;
@@ -44,7 +44,7 @@ public class BrivezoUpgradeManager {
         if (hadQueryVersion) {
             return;
         }
-        AppQuery.queryVersion(activity, new SimpleRespondListener<AppVersion>() {
+        Query$AppQuery.queryVersion(activity, new SimpleRespondListener<AppVersion>() {
             @Override
             public void onSuccess(AppVersion data) {
                 if (data != null) {
@@ -96,7 +96,7 @@ public class BrivezoUpgradeManager {
      * 检查应用更新版本
      */
     public void queryNewVersion() {
-        AppQuery.queryVersion(activity, new SimpleRespondListener<AppVersion>() {
+        Query$AppQuery.queryVersion(activity, new SimpleRespondListener<AppVersion>() {
             @Override
             public void onSuccess(AppVersion data) {
                 if (data != null) {
