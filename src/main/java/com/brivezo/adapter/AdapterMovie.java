@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brivezo.huachen.R;
 import com.brivezo.model.helper.ModelHelper;
 import com.brivezo.model.movie.Movie;
 import com.brivezo.universalimageloader.core.assist.ImageSize;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brivezo.huachen.R;
 import com.brivezo.model.movie.Movie;
 import com.brivezo.util.TimeUtil;
 import com.brivezo.util.ViewUtil;

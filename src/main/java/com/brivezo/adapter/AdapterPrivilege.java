@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brivezo.core.Configurators;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.Privilege;
 import com.brivezo.universalimageloader.core.ImageLoader;
 import com.brivezo.universalimageloader.core.assist.ImageSize;

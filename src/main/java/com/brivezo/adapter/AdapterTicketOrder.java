@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.TicketOrder;
 import com.brivezo.model.Cinema;
 import com.brivezo.model.movie.Movie;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivezo.huachen.R;
 import com.brivezo.model.movie.Plan;
 import com.brivezo.util.TextUtil;
 import com.brivezo.util.TimeUtil;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brivezo.adapter.AdapterCardVaild;
 import com.brivezo.app.ActivityBaseCommonTitle;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.BuyResult;
 import com.brivezo.huachen.model.CardListForRule;
 import com.brivezo.huachen.model.CardPlayParams;

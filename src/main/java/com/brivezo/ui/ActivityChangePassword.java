@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.core.UMeng;
-import com.brivezo.net.query.Query;
+import com.brivezo.huachen.R;
+import com.brivezo.net.query.Query$UserQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.util.MD5;
@@ -90,7 +91,7 @@ public class ActivityChangePassword extends ActivityBaseCommonTitle implements V
 		UMeng.event(mContext, "event_editpsw");
         Utility.hideSoftInputWindow(this);
         Progress.showProgress(mContext);
-        Query.UserQuery.changePassword(mContext, MD5.makeMd5(oldPassword.getText().toString()),
+        Query$UserQuery.changePassword(mContext, MD5.makeMd5(oldPassword.getText().toString()),
                 MD5.makeMd5(getNewPassword()), new SimpleRespondListener<Void>() {
                     @Override
                     public void onSuccess(Void data) {

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.brivezo.adapter.AdapterCinema;
 import com.brivezo.app.ActivityBaseCommonTitle;
+import com.brivezo.huachen.R;
 import com.brivezo.model.Cinema;
 import com.brivezo.ui.fragment.FragmentCinemas;
 
@@ -30,7 +31,6 @@ public class ActivityChooseCinema extends ActivityBaseCommonTitle {
 		});
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.fa, fragment);
-		transaction.addToBackStack("");
 		transaction.commit();
 	}
 

@@ -23,6 +23,7 @@ import com.brivezo.app.MovieApp;
 import com.brivezo.core.PermissionManager;
 import com.brivezo.core.Preferences;
 import com.brivezo.dialog.BrivezoAlertDialog;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRExpandableListView;
@@ -30,7 +31,7 @@ import com.brivezo.lib.map.MapLocationManager;
 import com.brivezo.model.Area;
 import com.brivezo.model.City;
 import com.brivezo.model.helper.LocationHelper;
-import com.brivezo.net.query.Query;
+import com.brivezo.net.query.Query$CityQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.receivers.LocationReceiver;
@@ -223,7 +224,7 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 
 		int hvPosition = view.pointToPosition(0, 0);
 		if (hvPosition != AdapterView.INVALID_POSITION) {
-			int packedPosition = cityList.getExpandableListPosition(hvPosition);
+			long packedPosition = cityList.getExpandableListPosition(hvPosition);
 			int groupPos = ExpandableListView.getPackedPositionGroup(packedPosition);
 
 			if (groupPos >= 0 && groupPos < adapter.getGroupCount()) {
@@ -308,7 +309,7 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 	}
 
 	private void loadCities() {
-		Query.CityQuery.queryCitys(mContext, new SimpleRespondListener<List<City>>() {
+		Query$CityQuery.queryCitys(mContext, new SimpleRespondListener<List<City>>() {
 			@Override
 			public void onSuccess(List<City> data) {
 				List<CityGroup> cityGroups = new ArrayList<ActivityChooseCity.CityGroup>();
@@ -381,7 +382,9 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 						Collections.sort(cg.cities, new Comparator<City>() {
 							@Override
 							public int compare(City lhs, City rhs) {
-								return lhs.getPinyi().compareTo(rhs.getPinyi());
+								// The "#" group holds the cities without pinyin: they keep their order.
+								String l = lhs.getPinyi(), r = rhs.getPinyi();
+								return (l == null || r == null) ? 0 : l.compareTo(r);
 							}
 						});
 					}

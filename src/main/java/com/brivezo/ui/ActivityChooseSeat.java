@@ -19,10 +19,11 @@ import com.brivezo.app.MovieApp;
 import com.brivezo.core.UMeng;
 import com.brivezo.core.UserManager;
 import com.brivezo.dialog.DialogUtil;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.TicketOrder;
 import com.brivezo.improver.view.EmptyLayout;
 import com.brivezo.model.data.ChooseSeatExtra;
-import com.brivezo.net.AsyncHttpResponseHandler$SimpleHttpResponseHandler;
+import com.brivezo.net.AsyncHttpResponseHandler;
 import com.brivezo.net.RequestWrapper;
 import com.brivezo.net.query.Query$OrderQuery;
 import com.brivezo.net.query.Query$SeatQuery;
@@ -34,7 +35,6 @@ import com.brivezo.util.TimeUtil;
 import com.brivezo.util.VerifyUtil;
 import com.brivezo.widget.seat.Seat;
 import com.brivezo.widget.seat.SeatView;
-import com.brivezo.widget.seat.SeatView$IOnChooseSeatListener;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * ticket order.
  */
 public class ActivityChooseSeat extends ActivityBaseCommonTitle implements OnClickListener,
-		SeatView$IOnChooseSeatListener {
+		SeatView.IOnChooseSeatListener {
 
 	/**
 	 * Read again from the intent on every onResume, so it is null until the first onResume has
@@ -303,7 +303,7 @@ public class ActivityChooseSeat extends ActivityBaseCommonTitle implements OnCli
         String areaRowColNo = sbNo.toString();
 
         Query$OrderQuery.addTicketOrder(mContext, this.getPhone(), buildSeatNos(), areaRowColNo, extraData.getPlanId(),
-                new AsyncHttpResponseHandler$SimpleHttpResponseHandler() {
+                new AsyncHttpResponseHandler.SimpleHttpResponseHandler() {
                     @Override
                     public void onFinish(HttpResult result) {
                         Progress.dismissProgress(mContext);

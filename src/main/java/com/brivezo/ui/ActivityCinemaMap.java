@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.brivezo.app.ActivityController;
 import com.brivezo.app.MapActivity;
 import com.brivezo.dialog.DialogUtil;
+import com.brivezo.huachen.R;
 import com.brivezo.model.Cinema;
 
 /**

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.brivezo.adapter.AdapterMovie;
 import com.brivezo.adapter.AdapterMovie$IAdapterMovieListener;
 import com.brivezo.app.ActivityBaseCommonTitle;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRListView;

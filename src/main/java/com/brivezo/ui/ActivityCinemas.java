@@ -9,6 +9,7 @@ import com.brivezo.adapter.AdapterCinema;
 import com.brivezo.adapter.AdapterCinema.IAdapterCinemaListener;
 import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRListView;
@@ -17,7 +18,7 @@ import com.brivezo.lib.map.LocationUtils;
 import com.brivezo.lib.map.MapLocationManager;
 import com.brivezo.model.Cinema;
 import com.brivezo.model.movie.Movie;
-import com.brivezo.net.query.Query.CinemaQuery;
+import com.brivezo.net.query.Query$CinemaQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.util.CollectionUtil;
@@ -79,9 +80,9 @@ public class ActivityCinemas extends ActivityBaseCommonTitle implements IAdapter
 	
 	private void loadCinemas() {
 		if (movie != null) {
-			CinemaQuery.queryCinemas(mContext, MovieApp.getSelectedCityId(), movie.getMovieId(), cinemasListener);
+			Query$CinemaQuery.queryCinemas(mContext, MovieApp.getSelectedCityId(), movie.getMovieId(), cinemasListener);
 		} else {
-			CinemaQuery.queryCinemas(mContext, MovieApp.getSelectedCityId(), cinemasListener);
+			Query$CinemaQuery.queryCinemas(mContext, MovieApp.getSelectedCityId(), cinemasListener);
 		}
 	}
 	

@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.core.UMeng;
 import com.brivezo.core.UserManager.IOnLoginListener;
-import com.brivezo.net.query.Query.UserQuery;
-import com.brivezo.net.query.Query.ValidcodeQuery;
+import com.brivezo.huachen.R;
+import com.brivezo.net.query.Query$UserQuery;
+import com.brivezo.net.query.Query$ValidcodeQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.util.MD5;
@@ -21,13 +22,13 @@ import com.brivezo.util.Progress;
 import com.brivezo.util.Utility;
 import com.brivezo.util.VerifyUtil;
 import com.brivezo.widget.CountDownButton;
-import com.brivezo.widget.CountDownButton.ICountDownListener;
+import com.brivezo.widget.CountDownButton$ICountDownListener;
 
 /**
  * <p>找回密码</p>
  *
  */
-public class ActivityFindPassword extends ActivityBaseCommonTitle implements View.OnClickListener, IOnLoginListener, ICountDownListener {
+public class ActivityFindPassword extends ActivityBaseCommonTitle implements View.OnClickListener, IOnLoginListener, CountDownButton$ICountDownListener {
 
 	private EditText phoneEdit;
 	private EditText newPasswordEdit;
@@ -86,7 +87,7 @@ public class ActivityFindPassword extends ActivityBaseCommonTitle implements Vie
 					toastShort(2131099721);
 				} else {
 					Progress.showProgress(mContext);
-					ValidcodeQuery.resetValidcode(mContext, getPhone(), new SimpleRespondListener<Void>() {
+					Query$ValidcodeQuery.resetValidcode(mContext, getPhone(), new SimpleRespondListener<Void>() {
 						@Override
 						public void onSuccess(Void data) {
 							Progress.dismissProgress(mContext);
@@ -119,12 +120,12 @@ public class ActivityFindPassword extends ActivityBaseCommonTitle implements Vie
 			} else {
 				UMeng.event(mContext, "event_findpsw");
 				Progress.showProgress(mContext);
-				UserQuery.resetPassword(mContext, getPhone(), MD5.makeMd5(getNewPassword()), validcodeEdit.getText().toString(), new SimpleRespondListener<Void>() {
+				Query$UserQuery.resetPassword(mContext, getPhone(), MD5.makeMd5(getNewPassword()), validcodeEdit.getText().toString(), new SimpleRespondListener<Void>() {
 					@Override
 					public void onSuccess(Void data) {
 						super.onSuccess(data);
 						// login
-						UserQuery.login(mContext, getPhone(), MD5.makeMd5(getNewPassword()), ActivityFindPassword.this);
+						Query$UserQuery.login(mContext, getPhone(), MD5.makeMd5(getNewPassword()), ActivityFindPassword.this);
 					}
 					@Override
 					public void onFailure(int errorCode, String errorDesc, HttpResult errorBean) {
@@ -139,6 +140,7 @@ public class ActivityFindPassword extends ActivityBaseCommonTitle implements Vie
 
 	@Override
 	public void onLoginFinished(boolean success) {
+		Progress.dismissProgress(mContext);
 		if (success) {
 			performBack(Activity.RESULT_OK, null);
 		} else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brivezo.app.HomepagerActivity;
 import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.R;
 import com.brivezo.ui.fragment.FragmentCinemas;
 import com.brivezo.ui.fragment.FragmentTabAccount;
 import com.brivezo.ui.fragment.FragmentTabMovie;
@@ -105,6 +106,8 @@ public class ActivityHome extends HomepagerActivity implements TabHost.OnTabChan
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		// onResume reads the show-tab / forward extras of the newest intent
+		setIntent(intent);
 		// 是否结束应用
 		if(intent != null && intent.getBooleanExtra("finish_key", false))
 			finish();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivezo.app.ActivityBaseCommonTitle;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.CardRule;
 import com.brivezo.model.Cinema;
 import com.brivezo.net.result.HttpResult;

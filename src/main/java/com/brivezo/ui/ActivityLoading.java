@@ -12,6 +12,7 @@ import com.brivezo.core.Configurators;
 import com.brivezo.core.PermissionManager;
 import com.brivezo.core.UMeng;
 import com.brivezo.dialog.BrivezoAlertDialog;
+import com.brivezo.huachen.R;
 import com.brivezo.lib.map.MapLocationManager;
 import com.brivezo.universalimageloader.core.DisplayImageOptions;
 import com.brivezo.universalimageloader.core.ImageLoader;
@@ -113,6 +114,7 @@ public class ActivityLoading extends ActivityBase {
                     initImageLoader();
                 }
                 enterHome();
+                break;
             case 8:
                  // A value of 0 in grantResults means granted. Only a refused storage permission
                  // triggers the toast and the image loader rebuild.

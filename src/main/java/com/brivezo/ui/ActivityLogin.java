@@ -16,7 +16,8 @@ import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.core.Preferences;
 import com.brivezo.core.UMeng;
 import com.brivezo.core.UserManager.IOnLoginListener;
-import com.brivezo.net.query.Query.UserQuery;
+import com.brivezo.huachen.R;
+import com.brivezo.net.query.Query$UserQuery;
 import com.brivezo.util.MD5;
 import com.brivezo.util.Progress;
 import com.brivezo.util.VerifyUtil;
@@ -104,7 +105,7 @@ public class ActivityLogin extends ActivityBaseCommonTitle implements OnClickLis
             UMeng.event(mContext, "event_login");
             Progress.showProgress(mContext);
             // Only the MD5 digest of the password is passed to the query.
-            UserQuery.login(mContext, getPhone(),
+            Query$UserQuery.login(mContext, getPhone(),
                     MD5.makeMd5(passwordInput.getText().toString()), this);
         }
     }

@@ -16,14 +16,15 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.R;
 import com.brivezo.model.Cinema;
-import com.brivezo.net.query.Query.MemberQuery;
+import com.brivezo.net.query.Query$MemberQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.util.Progress;
 import com.brivezo.util.VerifyUtil;
 import com.brivezo.widget.CountDownButton;
-import com.brivezo.widget.CountDownButton.ICountDownListener;
+import com.brivezo.widget.CountDownButton$ICountDownListener;
 
 import query.HuaChenQuery;
 
@@ -32,7 +33,7 @@ import query.HuaChenQuery;
  * 
  * 
  */
-public class ActivityMemberCardBind extends ActivityBaseCommonTitle implements OnClickListener, ICountDownListener {
+public class ActivityMemberCardBind extends ActivityBaseCommonTitle implements OnClickListener, CountDownButton$ICountDownListener {
 
 	private Button bindButton, cinemaButton;
 	private EditText cardNumberInput, cardPasswordInput, phoneInput, validCodeInput;
@@ -119,7 +120,7 @@ public class ActivityMemberCardBind extends ActivityBaseCommonTitle implements O
 						// When the flag is set, the first branch has already ensured cinema is not
 						// null.
 						String cinemaId = MovieApp.sNeedCinemaWhenBindMembercard ? cinema.getCinemaId() : "";
-						MemberQuery.bindValidcode(mContext, getPhone(), cinemaId, getCardNumber(), getCardPassword(),
+						Query$MemberQuery.bindValidcode(mContext, getPhone(), cinemaId, getCardNumber(), getCardPassword(),
 								new SimpleRespondListener<Void>() {
 
 									@Override

@@ -17,9 +17,10 @@ import com.brivezo.cias.pay.alipayer.AliPayer;
 import com.brivezo.core.UMeng;
 import com.brivezo.core.UserManager;
 import com.brivezo.dialog.DialogUtil;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.MemberCardDetail;
 import com.brivezo.model.MemberCard;
-import com.brivezo.net.query.Query;
+import com.brivezo.net.query.Query$MemberQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.payer.IOnPayListener;
@@ -129,7 +130,7 @@ public class ActivityMemberCardCharge extends ActivityBaseCommonTitle implements
         // result is also stored in cardDetail.
         if (TextUtils.isEmpty(cardDetail.getBalance())) {
             balanceView.setText("");
-            Query.MemberQuery.queryDetail(mContext, cardDetail.getCardNo(), new SimpleRespondListener<MemberCard>() {
+            Query$MemberQuery.queryDetail(mContext, cardDetail.getCardNo(), new SimpleRespondListener<MemberCard>() {
                 @Override
                 public void onSuccess(MemberCard data) {
                     cardDetail.setBalance(data.getBalance());
@@ -183,7 +184,7 @@ public class ActivityMemberCardCharge extends ActivityBaseCommonTitle implements
                 // Only payment code 8 gets the success handling. A success with any other code
                 // just closes the progress and leaves the screen open.
                 case 8:
-                    Query.MemberQuery.queryDetail(mContext, cardDetail.getCardNo(), new SimpleRespondListener<MemberCard>() {
+                    Query$MemberQuery.queryDetail(mContext, cardDetail.getCardNo(), new SimpleRespondListener<MemberCard>() {
                         @Override
                         public void onSuccess(MemberCard card) {
                             Progress.dismissProgress(mContext);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.brivezo.app.ActivityBaseCommonTitle;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.MemberCard;
 import com.brivezo.huachen.model.MemberCardDetail;
 import com.brivezo.net.result.HttpResult;
@@ -90,13 +91,16 @@ public class ActivityMemberCardDetail extends ActivityBaseCommonTitle implements
                     finish();
                 }
                 break;
-            // Request 1 is the password update. The new password goes into both objects so that
-            // later screens send the current one.
+            // Request 1 is the password update. The new password goes into both objects, and into
+            // the intent that onResume reads again, so that later screens send the current one.
             case 1:
                 if (resultCode == RESULT_OK && null != data) {
                     String pwd = data.getStringExtra("password");
                     memberCard.setCardPass(pwd);
-                    cardDetail.setCardPass(pwd);
+                    getIntent().putExtra("extra_data", memberCard);
+                    if (cardDetail != null) {
+                        cardDetail.setCardPass(pwd);
+                    }
                 }
                 break;
             default:
@@ -156,7 +160,10 @@ public class ActivityMemberCardDetail extends ActivityBaseCommonTitle implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_member_value:
-                // 充值
+                // 充值 (needs the detail, which carries the balance and the cinema)
+                if (cardDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, ActivityMemberCardCharge.class);
                 intent.putExtra("member_card", cardDetail);
                 startActivity(intent);

@@ -11,6 +11,7 @@ import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.app.MovieApp;
 import com.brivezo.cias.pay.alipayer.AliPayer;
 import com.brivezo.dialog.DialogUtil;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.CardPlayParams;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
@@ -89,7 +90,8 @@ public class ActivityMemberCardPay extends ActivityBaseCommonTitle implements Vi
         switch (v.getId()) {
             case R.id.btn_submit:
                 final IPayment checkedPayment = paymentLayout.getCheckedPayment();
-                if (checkedPayment == null) {
+                // An unchecked row leaves the empty payment (code -1): no payment chosen.
+                if (checkedPayment == null || checkedPayment.getPaymentCode() == -1) {
                     toastShort("请选择支付方式");
                     return;
                 }
@@ -132,9 +134,9 @@ public class ActivityMemberCardPay extends ActivityBaseCommonTitle implements Vi
             // 支付成功
             switch (payment.getPaymentCode()) {
                 // Only payment code 8 sets the refresh flag and returns a result. A success with
-                // any other code leaves the screen open.
+                // any other code leaves the screen open. The bought card joins the card list.
                 case 8:
-                    MovieApp.sRefreshOrderList = true;
+                    MovieApp.sRefreshMembercardList = true;
                     toastShort("支付成功");
                     setResult(RESULT_OK);
                     finish();

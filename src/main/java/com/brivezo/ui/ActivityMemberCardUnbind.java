@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivezo.app.ActivityBaseCommonTitle;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.MemberCard;
 import com.brivezo.app.MovieApp;
 import com.brivezo.net.query.Query$MemberQuery;

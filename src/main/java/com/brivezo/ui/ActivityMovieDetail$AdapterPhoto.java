@@ -2,11 +2,12 @@ package com.brivezo.ui;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.brivezo.huachen.R;
 import com.brivezo.model.movie.MovieGallery;
 import com.brivezo.widget.adapter.AdapterRecyclerView;
 
@@ -26,7 +27,7 @@ class ActivityMovieDetail$AdapterPhoto extends AdapterRecyclerView<MovieGallery>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, MovieGallery data, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, MovieGallery data, int position) {
         MovieGallery gallery = getItem(position);
         ActivityMovieDetail$PhotoHolder photoHolder = (ActivityMovieDetail$PhotoHolder) holder;
         loadImage(photoHolder.image, gallery.getImgBig(), thumbSize, thumbSize);
@@ -37,7 +38,7 @@ class ActivityMovieDetail$AdapterPhoto extends AdapterRecyclerView<MovieGallery>
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateRecyclerViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateRecyclerViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(mContext, R.layout.layout_item_activity_movie_detail_photo, null);
         return new ActivityMovieDetail$PhotoHolder(itemView);
     }

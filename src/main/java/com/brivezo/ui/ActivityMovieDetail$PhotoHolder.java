@@ -1,13 +1,14 @@
 package com.brivezo.ui;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import com.brivezo.huachen.R;
 
 /**
  * Keeps the thumbnail ImageView so binding does not repeat findViewById.
  */
-class ActivityMovieDetail$PhotoHolder extends RecyclerView$ViewHolder {
+class ActivityMovieDetail$PhotoHolder extends RecyclerView.ViewHolder {
     ImageView image;
 
     public ActivityMovieDetail$PhotoHolder(View itemView) {

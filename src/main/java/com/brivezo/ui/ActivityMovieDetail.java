@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivezo.app.ActivityBaseCommonTitle;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.recyclerview.HorizontalRecyclerView;
 import com.brivezo.model.movie.Movie;
 import com.brivezo.model.movie.MovieGallery;

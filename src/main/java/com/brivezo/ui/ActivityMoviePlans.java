@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brivezo.adapter.AdapterFragmentPlan;
 import com.brivezo.app.ActivityBaseCommonTitle;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.view.EmptyLayout;
 import com.brivezo.lib.vpi.PagerSlidingTabStrip;
 import com.brivezo.model.Cinema;

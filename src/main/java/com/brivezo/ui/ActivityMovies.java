@@ -8,6 +8,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.brivezo.adapter.AdapterMovie;
 import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRListView;

@@ -15,6 +15,7 @@ import com.brivezo.app.ActivityController;
 import com.brivezo.app.MovieApp;
 import com.brivezo.core.UMeng;
 import com.brivezo.dialog.DialogUtil;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.TicketOrder;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.PRListView;
@@ -25,8 +26,6 @@ import com.brivezo.model.movie.Plan;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.widget.adapter.EmptyAdapter;
-
-import java.math.BigDecimal;
 
 import query.HuaChenQuery;
 
@@ -133,7 +132,7 @@ public class ActivityOrderDetail extends ActivityBaseCommonTitle implements OnCl
 		// text apply: status "3" gets the paid-and-processing text, and any other status gets the
 		// failure text.
 		if(TextUtils.isEmpty(orderStatus)){
-			if("3".equals(order.getOrderStatus())){
+			if(order.getOrderStatus() == 3){
 				orderMsgText.setText("您已成功支付，请耐心等待后台处理您的订单，稍后下拉刷新查看~");
 			}else{
 				orderMsgText.setText("对不起，订单处理失败，可能是由于影院本地网络问题。您的款项将退回余额账户，烦请再次下单试试~");
@@ -168,9 +167,8 @@ public class ActivityOrderDetail extends ActivityBaseCommonTitle implements OnCl
 			}
 			showTimeText.setText(sb);
 		}
-		hallSeatText.setText(plan.getHallName() + order.getSeatInfo());
+		hallSeatText.setText((plan != null ? plan.getHallName() : "") + order.getSeatInfo());
 		mobileText.setText(order.getMobile());
-		double totalPrice = new BigDecimal(order.getMoney() + "").divide(new BigDecimal(order.getCount() + "")).doubleValue();
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append(order.getAgio()).append("元");

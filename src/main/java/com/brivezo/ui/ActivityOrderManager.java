@@ -10,6 +10,7 @@ import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.app.ActivityController;
 import com.brivezo.app.MovieApp;
 import com.brivezo.core.UserManager;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.TicketOrder;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.ListViewHelper;

@@ -12,13 +12,14 @@ import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.app.MovieApp;
 import com.brivezo.cias.pay.alipayer.AliPayer;
 import com.brivezo.dialog.DialogUtil;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.MemberCard;
 import com.brivezo.huachen.model.MemberDiscount;
 import com.brivezo.huachen.model.TicketOrder;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRListView;
-import com.brivezo.net.query.Query.MemberQuery;
+import com.brivezo.net.query.Query$MemberQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.payer.IOnPayListener;
@@ -154,7 +155,7 @@ public class ActivityPayByMemberCard extends ActivityBaseCommonTitle
     }
 
     private void loadMemberCards() {
-        MemberQuery.queryBindedCards(mContext, new SimpleRespondListener<List<MemberCard>>() {
+        Query$MemberQuery.queryBindedCards(mContext, new SimpleRespondListener<List<MemberCard>>() {
             @Override
             public void onSuccess(List<MemberCard> data) {
                 showCards(data);

@@ -13,9 +13,10 @@ import com.brivezo.app.MovieApp;
 import com.brivezo.cias.pay.alipayer.AliPayer;
 import com.brivezo.core.UMeng;
 import com.brivezo.dialog.DialogUtil;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.TicketOrder;
 import com.brivezo.lib.payment.Payment;
-import com.brivezo.net.query.Query.OrderQuery;
+import com.brivezo.net.query.Query$OrderQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.payer.IOnPayListener;
@@ -135,7 +136,7 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
                     // Other methods confirm the order first. The returned PayResult needs a
                     // non-empty sign before it reaches KokoPay, which reports back through
                     // onPayFinished.
-                    OrderQuery.confirm(mContext, order.getOrderId(), null, checkedPayment,
+                    Query$OrderQuery.confirm(mContext, order.getOrderId(), null, checkedPayment,
                             new SimpleRespondListener<PayResult>() {
                                 @Override
                                 public void onSuccess(PayResult data) {
@@ -184,7 +185,7 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Progress.showProgress(mContext);
-                OrderQuery.delete(mContext, order.getOrderId(), new SimpleRespondListener<Void>() {
+                Query$OrderQuery.delete(mContext, order.getOrderId(), new SimpleRespondListener<Void>() {
                     @Override
                     public void onSuccess(Void data) {
                         Progress.dismissProgress(mContext);

@@ -20,7 +20,7 @@ import com.brivezo.model.data.ExtraDataHelper;
 import com.brivezo.model.movie.Movie;
 import com.brivezo.model.movie.MoviePlan;
 import com.brivezo.model.movie.Plan;
-import com.brivezo.net.query.Query;
+import com.brivezo.net.query.Query$MovieQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.util.CollectionUtil;
@@ -123,7 +123,7 @@ public class FragmentMoviePlan extends FragmentBase implements
      * 发送查询场次的请求
      */
     private void sendQueryPlans(){
-        Query.MovieQuery.queryPlans(mContext, mMovie.getMovieId(), mCinema.getCinemaId(), planDate, new SimpleRespondListener<MoviePlan>() {
+        Query$MovieQuery.queryPlans(mContext, mMovie.getMovieId(), mCinema.getCinemaId(), planDate, new SimpleRespondListener<MoviePlan>() {
 
             @Override
             public void onSuccess(MoviePlan data) {

@@ -11,6 +11,7 @@ import com.brivezo.adapter.AdapterCinema.IAdapterCinemaListener;
 import com.brivezo.app.FragmentBase;
 import com.brivezo.app.MovieApp;
 import com.brivezo.app.TitleLayout;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRListView;
@@ -19,7 +20,7 @@ import com.brivezo.lib.map.LocationUtils;
 import com.brivezo.lib.map.MapLocationManager;
 import com.brivezo.model.Cinema;
 import com.brivezo.model.movie.Movie;
-import com.brivezo.net.query.Query;
+import com.brivezo.net.query.Query$CinemaQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.ui.ActivityChooseCity;
@@ -209,7 +210,7 @@ public class FragmentCinemas extends FragmentBase implements IOnRefreshListener{
 
     private void loadCinemas() {
         // Cinemas are queried by the selected city only. The movie does not narrow the query.
-        Query.CinemaQuery.queryCinemas(mContext, MovieApp.getSelectedCityId(), new SimpleRespondListener<List<Cinema>>() {
+        Query$CinemaQuery.queryCinemas(mContext, MovieApp.getSelectedCityId(), new SimpleRespondListener<List<Cinema>>() {
             @Override
             public void onSuccess(List<Cinema> cinemas) {
                 // 计算影院与当前定位点的距离

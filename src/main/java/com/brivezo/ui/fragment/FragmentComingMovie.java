@@ -4,11 +4,12 @@ import android.app.Activity;
 
 import com.brivezo.adapter.AdapterMovie;
 import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRListView;
 import com.brivezo.model.movie.Movie;
 import com.brivezo.net.core.NetworkManager;
-import com.brivezo.net.query.Query;
+import com.brivezo.net.query.Query$MovieQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.ui.ActivityCtrl;
@@ -51,7 +52,7 @@ public class FragmentComingMovie extends FragmentMovieBase {
 	 * Loads the coming movies for the selected city.
 	 */
 	private void loadPrivileges() {
-		Query.MovieQuery.queryComming(mContext, MovieApp.getSelectedCityId(),
+		Query$MovieQuery.queryComming(mContext, MovieApp.getSelectedCityId(),
 				new SimpleRespondListener<List<Movie>>() {
 
 					@Override

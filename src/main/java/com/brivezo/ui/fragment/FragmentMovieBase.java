@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.brivezo.adapter.AdapterMovie;
-import com.brivezo.adapter.AdapterMovie.IAdapterMovieListener;
+import com.brivezo.adapter.AdapterMovie$IAdapterMovieListener;
 import com.brivezo.adapter.AdapterPrivilege;
-import com.brivezo.adapter.AdapterPrivilege.IOnClickPrivilegeListener;
+import com.brivezo.adapter.AdapterPrivilege$IOnClickPrivilegeListener;
 import com.brivezo.app.FragmentBase;
+import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.Privilege;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.PRListView;
@@ -30,7 +32,7 @@ import query.HuaChenQuery;
  * adapter, the list tips and the list loading.
  */
 public abstract class FragmentMovieBase extends FragmentBase implements
-		IAdapterMovieListener, IOnClickPrivilegeListener, IOnRefreshListener {
+		AdapterMovie$IAdapterMovieListener, AdapterPrivilege$IOnClickPrivilegeListener, IOnRefreshListener {
 	protected PRListView lv;
 
 	AdapterPrivilege privilegeAdapter;
@@ -143,11 +145,11 @@ public abstract class FragmentMovieBase extends FragmentBase implements
 
 	@Override
 	public void onClickPrivilege(Privilege privilege) {
-		// Opens the privilege page by id, titled with the privilege title.
+		// Opens the privilege page by id on the banner server, titled with the privilege title.
 		ActivityCtrl.gotoWebView(
 				mContext,
 				privilege.getTitle(),
-				"http://203.0.113.1:8081/movie/activie.jsp?activity_id="
+				MovieApp.sServerBanner + "/movie/activie.jsp?activity_id="
 						+ privilege.getId());
 	}
 

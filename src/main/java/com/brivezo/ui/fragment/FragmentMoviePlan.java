@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.brivezo.adapter.AdapterTicketPlan;
 import com.brivezo.app.FragmentBase;
 import com.brivezo.core.UserManager;
+import com.brivezo.huachen.R;
 import com.brivezo.improver.prl.IOnRefreshListener;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRListView;
@@ -19,7 +20,7 @@ import com.brivezo.model.data.ExtraDataHelper;
 import com.brivezo.model.movie.Movie;
 import com.brivezo.model.movie.MoviePlan;
 import com.brivezo.model.movie.Plan;
-import com.brivezo.net.query.Query;
+import com.brivezo.net.query.Query$MovieQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.ui.ActivityCtrl;
@@ -109,7 +110,7 @@ public class FragmentMoviePlan extends FragmentBase implements AdapterView.OnIte
 
     private void loadPlans() {
         // Reads both movie and cinema, so the arguments must carry them.
-        Query.MovieQuery.queryPlans(mContext, movie.getMovieId(), cinema.getCinemaId(), planDate, new SimpleRespondListener<MoviePlan>() {
+        Query$MovieQuery.queryPlans(mContext, movie.getMovieId(), cinema.getCinemaId(), planDate, new SimpleRespondListener<MoviePlan>() {
 
             @Override
             public void onSuccess(MoviePlan moviePlan) {

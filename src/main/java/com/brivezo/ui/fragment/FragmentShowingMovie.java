@@ -7,7 +7,7 @@ import com.brivezo.app.MovieApp;
 import com.brivezo.improver.prl.ListViewHelper;
 import com.brivezo.improver.prl.PRListView;
 import com.brivezo.model.movie.Movie;
-import com.brivezo.net.query.Query;
+import com.brivezo.net.query.Query$MovieQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
 import com.brivezo.ui.ActivityCtrl;
@@ -66,9 +66,9 @@ public class FragmentShowingMovie extends FragmentMovieBase {
 	private void loadPrivileges() {
 		// The city is read when the query starts, so a city switched mid-request does not change
 		// this query.
-		int cityCode = MovieApp.getSelectedCityId();
+		String cityCode = MovieApp.getSelectedCityId();
 		
-		Query.MovieQuery.queryMovieInCity(mContext, cityCode, new SimpleRespondListener<List<Movie>>(){
+		Query$MovieQuery.queryMovieInCity(mContext, cityCode, new SimpleRespondListener<List<Movie>>(){
 
 			@Override
 			public void onSuccess(List<Movie> data) {

@@ -15,6 +15,7 @@ import com.brivezo.app.TitleLayout;
 import com.brivezo.core.UMeng;
 import com.brivezo.core.UserManager;
 import com.brivezo.dialog.DialogUtil;
+import com.brivezo.huachen.R;
 import com.brivezo.ui.ActivityChangePassword;
 import com.brivezo.ui.ActivityChooseCinema;
 import com.brivezo.ui.ActivityCtrl;

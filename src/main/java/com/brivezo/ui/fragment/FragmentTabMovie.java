@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brivezo.app.FragmentBase;
 import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.R;
 import com.brivezo.ui.ActivityChooseCity;
 import com.brivezo.ui.ActivityCtrl;
 import com.brivezo.widget.TabIndicatorLayout;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.brivezo.lib.payment.PayResult;
+import com.brivezo.lib.payment.PayState;
 import com.brivezo.lib.payment.Payer;
 import com.brivezo.lib.payment.Payment;
 import com.brivezo.log.Log;
@@ -50,18 +51,18 @@ public class AlipayPayer extends Payer {
 				// confirmed, and any other status as failed.
 				if (TextUtils.equals(resultStatus, "9000")) {
 					if(mOnPayListener != null){
-						mOnPayListener.onPayFinished(mPayment, true, "");
+						mOnPayListener.onPayFinished(mPayment, PayState.Success, true, "");
 					}
 					Log.i(TAG, "pay success -> resultStatus: " + resultStatus + ", result: " + result + ", memo: " + memo);
 				}else{
 					if (TextUtils.equals(resultStatus, "8000")) {
 						if(mOnPayListener != null){
-							mOnPayListener.onPayFinished(mPayment, false, "支付结果确认中");
+							mOnPayListener.onPayFinished(mPayment, PayState.Failure, false, "支付结果确认中");
 						}
 						Log.w(TAG, "pay result comfirming -> resultStatus: " + resultStatus + ", result: " + result + ", memo: " + memo);
 					}else {
 						if(mOnPayListener != null){
-							mOnPayListener.onPayFinished(mPayment, false, "支付失败");
+							mOnPayListener.onPayFinished(mPayment, PayState.Failure, false, "支付失败");
 						}
 						Log.w(TAG, "pay result failure -> resultStatus: " + resultStatus + ", result: " + result + ", memo: " + memo);
 					}
@@ -95,7 +96,7 @@ public class AlipayPayer extends Payer {
 			final String orderInfo = new String(temp, ENCODING);
 			Log.i(TAG, "alipay orderInfo: " + orderInfo);
 
-			Progress.dismissProgress();
+			Progress.dismissProgress(mActivity);
 			// PayTask.pay blocks until the user finishes, so it runs on its own thread and posts
 			// its result back through the handler.
 			Runnable payRunnable = new Runnable() {
@@ -105,7 +106,7 @@ public class AlipayPayer extends Payer {
 					// 构造PayTask 对象
 					PayTask alipay = new PayTask(mActivity);
 					// 调用支付接口
-					String result = alipay.pay(orderInfo);
+					String result = alipay.pay(orderInfo, true);
 
 					mHandler.sendMessage(mHandler.obtainMessage(MSG_PAY_FLAG, result));
 				}
@@ -116,7 +117,7 @@ public class AlipayPayer extends Payer {
 			payThread.start();
 		} catch (Exception e) {
 			if(mOnPayListener != null){
-				mOnPayListener.onPayFinished(mPayment, false, "");
+				mOnPayListener.onPayFinished(mPayment, PayState.Failure, false, "");
 			}
 		}
 	}
