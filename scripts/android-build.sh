@@ -27,6 +27,9 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages com.brivezo.lib.special.movie:com.brivezo.lib.zxing:com.brivezo.ciasalipay:android.support.v7.recyclerview:android.support.compat
+# R is compiled here: the first commit's own R sources share its paths and stay out of the main compile.
+find "$target/generated-sources/r" -name '*.java' > "$target/r-sources.txt"
+javac -nowarn --release 8 -encoding UTF-8 -d "$target/classes" @"$target/r-sources.txt"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
