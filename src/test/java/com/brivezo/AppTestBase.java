@@ -1,6 +1,7 @@
 package com.brivezo;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +9,29 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
+import com.brivezo.core.Preferences;
+import com.brivezo.core.UserManager;
+import com.brivezo.core.UserPreferences;
+import com.brivezo.model.Area;
+import com.brivezo.net.query.Query$UserQuery;
+import com.brivezo.ui.ActivityHome;
+import com.brivezo.ui.ActivityLoading;
+import com.brivezo.util.MD5;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -27,18 +41,62 @@ import standin.StandInServer;
  * activity, and each activity the app starts, built from the Intent the app sent.
  */
 public abstract class AppTestBase {
+	public static final String DEMO_PHONE = "13800138000", DEMO_PASSWORD = "123456";
+
 	public static final String[] PERMISSIONS = {
 			Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 			Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
 	protected static StandInServer server;
 
-	@BeforeClass
-	public static void startServer() {
-		if (server == null) {
-			server = new StandInServer(18080);
-			server.start();
+	/** Each test meets a fresh server and an app with nothing saved, as after a new install. */
+	@Before
+	public void freshServerAndApp() throws Exception {
+		server = new StandInServer(18080);
+		server.start();
+		// The app keeps its preferences and user in statics, which outlive one test's application.
+		for (Class<?> holder : new Class<?>[] {Preferences.class, UserPreferences.class}) {
+			for (Field field : holder.getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && SharedPreferences.class.isAssignableFrom(field.getType())) {
+					field.setAccessible(true);
+					SharedPreferences preferences = (SharedPreferences) field.get(null);
+					if (preferences != null) preferences.edit().clear().commit();
+				}
+			}
 		}
+		UserManager.sUser = null;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Launches the app with a city already chosen and returns the home screen it opens. */
+	protected static ActivityHome launchHome(String cityId, String cityName) {
+		Preferences.saveSelectedArea(new Area().setCityId(cityId).setCityName(cityName));
+		grantPermissions();
+		Robolectric.buildActivity(ActivityLoading.class).setup();
+		idleFor(1100);
+		return followNext();
+	}
+
+	/** Launches the app in Beijing, the stand-in's city 1. */
+	protected static ActivityHome launchHome() {
+		return launchHome("1", "北京");
+	}
+
+	/** Logs the stand-in's demo user in through the app's own login query. */
+	protected static void login() {
+		final boolean[] done = {false};
+		Query$UserQuery.login(app(), DEMO_PHONE, MD5.makeMd5(DEMO_PASSWORD), new UserManager.IOnLoginListener() {
+			@Override
+			public void onLoginFinished(boolean interrupted) {
+				done[0] = true;
+			}
+		});
+		await("login", () -> done[0]);
+		assertTrue("demo user logged in", UserManager.isLogin());
 	}
 
 	protected static Application app() {

@@ -27,4 +27,11 @@ public class StartTest extends AppTestBase {
 		await("cities", () -> texts(city).contains("北京"));
 		System.out.println(texts(city));
 	}
+
+	@Test
+	public void homeWithCityAndLogin() {
+		ActivityHome home = launchHome();
+		login();
+		System.out.println(texts(home));
+	}
 }

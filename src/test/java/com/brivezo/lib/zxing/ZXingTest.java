@@ -12,10 +12,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MovieApp joins the build with the start issue
 public class ZXingTest {
 
 	/** The pickup code of an order is drawn as a QR code that a scanner reads back. */
