@@ -243,6 +243,12 @@ public class StandInServer {
         return out;
     }
 
+    /** The holder info kept for the card (customerName, dateBirth, identityCard, sex), or null for an unknown card. */
+    public synchronized Map<String, Object> cardHolder(String cardNo) {
+        Card c = cards.get(cardNo);
+        return c == null ? null : new LinkedHashMap<>(c.info);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         server.start();
@@ -404,7 +410,7 @@ public class StandInServer {
                 for (JSONObject m : movies.values()) {
                     boolean inCity = cinemas.values().stream().anyMatch(c -> c.getString("cityId").equals(p.get("cityId"))
                             && !upcomingPlans(c.getString("cinemaId"), m.getString("movieId")).isEmpty());
-                    if (released(m) && inCity && (action.startsWith("gethot") || m.getBooleanValue("recommend"))) out.add(movieJson(m));
+                    if (inCity && (action.startsWith("gethot") || m.getBooleanValue("recommend"))) out.add(movieJson(m)); // pre-sale too
                 }
                 return out;
             }
