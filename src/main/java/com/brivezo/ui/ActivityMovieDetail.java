@@ -175,11 +175,11 @@ public class ActivityMovieDetail extends ActivityBaseCommonTitle
 	@Override
 	public void movePrevious(int fromPosition, int toPosition) {
 		// Keeps the thumbnail strip in step with the image shown in the viewer.
-		galleryRecycler.scrollToPosition(fromPosition);
+		galleryRecycler.scrollToPosition(toPosition);
 	}
 	@Override
 	public void moveNext(int fromPosition, int toPosition) {
-		galleryRecycler.scrollToPosition(fromPosition);
+		galleryRecycler.scrollToPosition(toPosition);
 	}
 	@Override
 	public void onMovedFirst() {
