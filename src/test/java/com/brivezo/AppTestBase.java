@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.brivezo.core.Preferences;
 import com.brivezo.core.UserManager;
 import com.brivezo.core.UserPreferences;
+import com.brivezo.lib.map.MapLocationManager;
 import com.brivezo.model.Area;
 import com.brivezo.net.query.Query$UserQuery;
 import com.brivezo.ui.ActivityHome;
@@ -49,7 +50,7 @@ public abstract class AppTestBase {
 
 	protected static StandInServer server;
 
-	/** Each test meets a fresh server and an app with nothing saved, as after a new install. */
+	/** Each test meets a fresh server and an app with nothing saved or located, as after a new install. */
 	@Before
 	public void freshServerAndApp() throws Exception {
 		server = new StandInServer(18080);
@@ -65,6 +66,12 @@ public abstract class AppTestBase {
 			}
 		}
 		UserManager.sUser = null;
+		// So does the location manager, with its instance and fix.
+		for (String name : new String[] {"sInstance", "sLocated", "sLocating", "sCityName"}) {
+			Field field = MapLocationManager.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, field.getType() == boolean.class ? (Object) false : null);
+		}
 	}
 
 	@After

@@ -1,37 +1,203 @@
 package com.brivezo.ui;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.brivezo.AppTestBase;
+import com.brivezo.StartApp;
+import com.brivezo.app.MovieApp;
+import com.brivezo.huachen.R;
+import com.brivezo.lib.map.MapLocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** App start (issue 4): launcher, permissions, home and its tabs, the first run's city choice. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = {StartApp.RealTabHost.class, StartApp.RealTabSpec.class})
 public class StartTest extends AppTestBase {
+	static final String[] ASKED = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-	@Test
-	public void launcherOpensHomeThenChooseCity() {
-		grantPermissions();
-		ActivityLoading loading = Robolectric.buildActivity(ActivityLoading.class).setup().get();
-		idleFor(1100);
-		Activity home = followNext();
-		assertTrue(home instanceof ActivityHome);
-		Activity city = followNext();
-		assertTrue(city instanceof ActivityChooseCity);
-		await("cities", () -> texts(city).contains("北京"));
-		System.out.println(texts(city));
+	/** The device's geocoder places any fix in Beijing. */
+	@Implements(Geocoder.class)
+	public static class BeijingGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+			Address address = new Address(Locale.CHINA);
+			address.setLocality("北京市");
+			return Collections.singletonList(address);
+		}
 	}
 
 	@Test
-	public void homeWithCityAndLogin() {
+	public void launcherAsksPermissionsThenOpensHomeWithTabs() {
+		assertEquals("http://127.0.0.1:18080/cias", MovieApp.sServerCias);
+		assertSame(app(), Thread.getDefaultUncaughtExceptionHandler());
+
+		ActivityLoading loading = Robolectric.buildActivity(ActivityLoading.class).setup().get();
+		PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
+		assertEquals(8, asked.requestCode);
+		assertArrayEquals(ASKED, asked.requestedPermissions);
+		allow(loading, asked);
+		assertFalse(loading.isFinishing());
+		idleFor(1000);
+		assertTrue(loading.isFinishing());
+
+		ActivityHome home = followNext();
+		TabHost tabs = home.findViewById(android.R.id.tabhost);
+		assertEquals(3, tabs.getTabWidget().getTabCount());
+		assertEquals("movie", tabs.getCurrentTabTag());
+		assertTrue(texts(home).endsWith("影片\n影城\n我的\n"));
+		assertNotNull(home.findViewById(R.id.movie_city));
+	}
+
+	@Test
+	public void rationaleDialogLeadsToTheRequestAndRefusedStorageStillOpensHome() {
+		shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(ASKED[1], true);
+		ActivityLoading loading = Robolectric.buildActivity(ActivityLoading.class).setup().get();
+		assertNull(shadowOf(loading).getLastRequestedPermission());
+		tapInDialog("确定");
+		PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
+		assertEquals(8, asked.requestCode);
+
+		loading.onRequestPermissionsResult(8, asked.requestedPermissions, new int[] {0, -1});
+		assertEquals("你拒绝了访问外部存储的权限，这将导致一定的性能损失\n", texts(ShadowToast.getLatestToast().getView()));
+		idleFor(1000);
+		assertTrue(followNext() instanceof ActivityHome);
+	}
+
+	@Test
+	public void firstRunChoosesCityAndHomeShowsIt() {
+		ActivityController<ActivityHome> home = firstRunHome();
+		ActivityChooseCity choose = followNext();
+		await("cities", () -> texts(choose).contains("上海"));
+		assertTrue(texts(choose).contains("GPS定位城市\n正在定位\nB\n北京\nC\n重庆\nG\n广州\nS\n上海\n"));
+
+		tap(choose.getWindow().getDecorView(), "上海");
+		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+		assertTrue(choose.isFinishing());
+		assertEquals("2", MovieApp.getSelectedCityId());
+		home.pause().resume();
+		assertEquals("上海", ((TextView) home.get().findViewById(R.id.movie_city)).getText().toString());
+	}
+
+	@Test
+	@Config(shadows = BeijingGeocoder.class)
+	public void locatedCityShowsInTheGpsGroup() {
+		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.91);
+		fix.setLongitude(116.40);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		grantPermissions();
+		Robolectric.buildActivity(ActivityLoading.class).setup();
+		await("the launcher's fix", MapLocationManager::isGPSLocated);
+		idleFor(1000);
+		followNext();
+		ActivityChooseCity choose = followNext();
+		await("located city", () -> texts(choose).contains("GPS定位城市\n北京\nB\n北京\n"));
+	}
+
+	@Test
+	public void backWithNoCityAsksAndExitsOnYes() {
+		ActivityController<ActivityHome> home = firstRunHome();
+		ActivityChooseCity choose = followNext();
+		choose.onBackPressed();
+		tapInDialog("取消");
+		assertFalse(choose.isFinishing());
+
+		choose.onBackPressed();
+		tapInDialog("确定");
+		assertTrue(choose.isFinishing());
+		Intent exit = nextStarted();
+		assertEquals(ActivityHome.class.getName(), exit.getComponent().getClassName());
+		home.newIntent(exit);
+		assertTrue(home.get().isFinishing());
+	}
+
+	@Test
+	public void accountAndCinemaTabsOpenFromHome() {
 		ActivityHome home = launchHome();
-		login();
-		System.out.println(texts(home));
+		View root = home.getWindow().getDecorView();
+		tap(root, "我的");
+		assertTrue(texts(home).contains("我的账户"));
+		assertFalse(texts(home).contains("正在上映"));
+
+		tap(root, "影城");
+		await("Beijing's cinemas", () -> texts(home).contains("朝阳星光影城") && texts(home).contains("海淀银幕影城"));
+		assertFalse(texts(home).contains("浦江影城"));
+	}
+
+	/** A first run: no city saved, the user allows the permissions; returns the home screen. */
+	private static ActivityController<ActivityHome> firstRunHome() {
+		ActivityLoading loading = Robolectric.buildActivity(ActivityLoading.class).setup().get();
+		allow(loading, shadowOf(loading).getLastRequestedPermission());
+		idleFor(1000);
+		return Robolectric.buildActivity(ActivityHome.class, nextStarted()).setup();
+	}
+
+	private static void allow(Activity activity, PermissionsRequest asked) {
+		shadowOf(app()).grantPermissions(asked.requestedPermissions);
+		activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+				new int[asked.requestedPermissions.length]);
+	}
+
+	private static void tapInDialog(String text) {
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+	}
+
+	/** Taps the shown text as a finger would: the click goes to the nearest clickable view. */
+	private static void tap(View root, String text) {
+		View view = find(root, text);
+		assertNotNull("no " + text + " on screen", view);
+		while (!view.isClickable()) view = (View) view.getParent();
+		view.performClick();
+		idleFor(0);
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 }
