@@ -31,7 +31,8 @@ class Dispatcher {
 
     /**
      * Concat subscribes to the network only after the cache completes without a successful result.
-     * The first successful result ends the chain, so a cache hit never reaches the network.
+     * The first successful result ends the chain, so a cache hit never reaches the network. Without
+     * one, the last result (the network's failure) is passed on with its errCode and errMsg.
      */
     public Observable<HttpResult> getHttpResult() {
         if (interception != null){
@@ -45,7 +46,7 @@ class Dispatcher {
 
         Observable<HttpResult> resultObservable = Observable
                 .concat(cacheRequest.getHttpResult(), networkRequest.getHttpResult())
-                .first(new Func1<HttpResult, Boolean>() {
+                .takeUntil(new Func1<HttpResult, Boolean>() {
                     @Override
                     public Boolean call(HttpResult httpResult) {
                         if (httpResult != null && httpResult.isSuccess()){
@@ -54,6 +55,7 @@ class Dispatcher {
                         return false;
                     }
                 })
+                .last()
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

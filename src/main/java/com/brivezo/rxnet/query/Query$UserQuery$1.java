@@ -3,7 +3,6 @@ package com.brivezo.rxnet.query;
 import android.content.Context;
 
 import com.brivezo.core.UserManager;
-import com.brivezo.core.UserManager$IOnLoginListener;
 import com.brivezo.model.User;
 import com.brivezo.rxnet.entity.HttpResult;
 import com.brivezo.rxnet.subscriber.SimpleHttpResponseListener;
@@ -34,10 +33,10 @@ final class Query$UserQuery$1 extends SimpleHttpResponseListener {
         }
     }
 
-    final UserManager$IOnLoginListener loginListener;
+    final UserManager.IOnLoginListener loginListener;
     final Context context;
 
-    Query$UserQuery$1(UserManager$IOnLoginListener loginListener, Context context) {
+    Query$UserQuery$1(UserManager.IOnLoginListener loginListener, Context context) {
         this.loginListener = loginListener;
         this.context = context;
     }

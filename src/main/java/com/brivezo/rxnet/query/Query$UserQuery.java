@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.brivezo.app.MovieApp;
-import com.brivezo.core.UserManager$IOnLoginListener;
+import com.brivezo.core.UserManager;
 import com.brivezo.model.User;
 import com.brivezo.model.data.UserInfo;
 import com.brivezo.rxnet.HttpExecutor;
@@ -42,7 +42,7 @@ public class Query$UserQuery {
          * @param listener
          */
         public static void login(Context context, String userName, String password,
-                                 final UserManager$IOnLoginListener listener){
+                                 final UserManager.IOnLoginListener listener){
             // site defaults to "1".
             login(context, userName, password, "1", listener);
         }
@@ -56,7 +56,7 @@ public class Query$UserQuery {
          * @param listener
          */
         public static void login(Context context, String userName, String password, String site,
-                                 final UserManager$IOnLoginListener listener){
+                                 final UserManager.IOnLoginListener listener){
             login(context, userName, password, site, listener, User.class);
         }
 
@@ -70,7 +70,7 @@ public class Query$UserQuery {
          * @param userClazz
          */
         public static <T> void login(Context context, String userName, String password, String site,
-                                                  final UserManager$IOnLoginListener listener, Class<T> userClazz){
+                                                  final UserManager.IOnLoginListener listener, Class<T> userClazz){
             // The typed result never reaches the caller. The wrapper stores the parsed object in
             // UserManager and reports only true or false.
             BaseHttpRequest request = new MovieRequest(MovieApp.sServerBuyMember);
