@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.brivezo.adapter.AdapterMovie;
+import com.brivezo.adapter.AdapterMovie$IAdapterMovieListener;
 import com.brivezo.app.ActivityBaseCommonTitle;
 import com.brivezo.app.MovieApp;
 import com.brivezo.huachen.R;
@@ -34,7 +35,14 @@ public class ActivityMovies extends ActivityBaseCommonTitle implements OnItemCli
 		
 		setContentView(R.layout.activity_movies);
 		
-		adapter = new AdapterMovie(this, false);
+		adapter = new AdapterMovie(this, true);
+		// 行和按钮的点击由adapter接收，与列表项点击一样进入该影片的影院列表
+		adapter.setIAdapterMovieListener(new AdapterMovie$IAdapterMovieListener() {
+			@Override
+			public void onClickMovie(Movie movie) {
+				ActivityCtrl.gotoMovieCinemas(mContext, movie);
+			}
+		});
 		
 		listView = (PRListView)findViewById(R.id.list_movie);
 		listView.setAdapter(adapter);

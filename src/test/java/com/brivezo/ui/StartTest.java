@@ -46,7 +46,7 @@ import java.util.Locale;
 
 /** App start (issue 4): launcher, permissions, home and its tabs, the first run's city choice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = {StartApp.RealTabHost.class, StartApp.RealTabSpec.class})
+@Config(qualifiers = "w360dp-h640dp")
 public class StartTest extends AppTestBase {
 	static final String[] ASKED = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
