@@ -249,6 +249,14 @@ public class StandInServer {
         return c == null ? null : new LinkedHashMap<>(c.info);
     }
 
+    /** Schedules the movie in the cinema's hall weekly on start's weekday at its minute (2D, 35 yuan), e.g. a showing about to start. */
+    public synchronized void addShowing(String cinemaId, String movieId, String hallId, LocalDateTime start, String language) {
+        data.getJSONArray("schedule").add(obj("cinemaId", cinemaId, "movieId", movieId, "hallId", hallId,
+                "days", new JSONArray(Collections.<Object>singletonList(start.getDayOfWeek().getValue())),
+                "times", new JSONArray(Collections.<Object>singletonList(start.toLocalTime().withSecond(0).withNano(0).toString())),
+                "price", "35", "language", language, "screenType", "2D"));
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         server.start();

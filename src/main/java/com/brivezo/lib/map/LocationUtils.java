@@ -7,11 +7,11 @@ public final class LocationUtils {
 	private static final double EARTH_RADIUS = 6371008.8;
 
 	/**
-	 * 两点间的球面距离，单位米；任一点为null时返回-1（距离不显示）
+	 * 两点间的球面距离，单位米；任一点为null时返回NaN（距离未知：排序在最后，不显示）
 	 */
 	public static double getDistanceMeter(GeoPoint from, GeoPoint to) {
 		if (from == null || to == null) {
-			return -1;
+			return Double.NaN;
 		}
 		double lat1 = Math.toRadians(from.getLatitude()), lat2 = Math.toRadians(to.getLatitude());
 		double dLat = lat2 - lat1, dLon = Math.toRadians(to.getLongitude() - from.getLongitude());
