@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,9 +138,13 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** The next Intent the app started an activity with, or null. */
+	/** The next Intent the app started an activity with, or null; the system's permission screen is not one. */
 	protected static Intent nextStarted() {
-		return shadowOf(app()).getNextStartedActivity();
+		Intent intent = shadowOf(app()).getNextStartedActivity();
+		while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+			intent = shadowOf(app()).getNextStartedActivity();
+		}
+		return intent;
 	}
 
 	/** Builds and shows the activity the app asked for last. */

@@ -62,8 +62,6 @@ public class StartApp extends AppTestBase {
 			}
 			idleFor(1000);
 			Intent next = nextStarted();
-			// The system's permission screens were answered above
-			while (next != null && next.getComponent() == null) next = nextStarted();
 			if (next != null) {
 				if (!activity.isFinishing()) shown.pause().stop();
 				shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
