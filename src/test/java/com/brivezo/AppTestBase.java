@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.brivezo.core.Preferences;
 import com.brivezo.core.UserManager;
 import com.brivezo.core.UserPreferences;
@@ -70,7 +71,9 @@ public abstract class AppTestBase {
 			}
 		}
 		UserManager.sUser = null;
-		// So does the location manager, with its instance and fix.
+		// Alipay's stand-in answers unpaid unless a test says otherwise.
+		PayTask.setAnswerPaid(false);
+		// The location manager keeps its instance and fix in statics too.
 		for (String name : new String[] {"sInstance", "sLocated", "sLocating", "sCityName"}) {
 			Field field = MapLocationManager.class.getDeclaredField(name);
 			field.setAccessible(true);

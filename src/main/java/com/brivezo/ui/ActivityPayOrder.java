@@ -112,6 +112,9 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
     @Override
     protected void onResume() {
         super.onResume();
+        // KokoPay keeps one payer per code: the member card screen registers its own AliPayer,
+        // so this screen's payer (bound to this Activity) is registered again on coming back.
+        KokoPay.getKokoPay().addPayer(aliPayer);
     }
 
     @Override
