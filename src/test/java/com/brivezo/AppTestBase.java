@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.brivezo.core.Preferences;
@@ -23,6 +28,7 @@ import com.brivezo.core.UserManager;
 import com.brivezo.core.UserPreferences;
 import com.brivezo.lib.map.MapLocationManager;
 import com.brivezo.model.Area;
+import com.brivezo.model.movie.Movie;
 import com.brivezo.net.query.Query$UserQuery;
 import com.brivezo.ui.ActivityHome;
 import com.brivezo.ui.ActivityLoading;
@@ -34,11 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -183,6 +193,91 @@ public abstract class AppTestBase {
 
 	protected static String texts(Activity activity) {
 		return texts(activity.getWindow().getDecorView());
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The shown TextView under the root whose text is this text, or null. */
+	protected static TextView find(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) return null;
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView found = find(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Every view of this type under the view, itself included. */
+	protected static <T> List<T> find(View view, Class<T> type) {
+		List<T> out = new ArrayList<>();
+		if (type.isInstance(view)) out.add(type.cast(view));
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			out.addAll(find(((ViewGroup) view).getChildAt(i), type));
+		return out;
+	}
+
+	/**
+	 * Taps the shown text as a finger does: the nearest clickable view holding it clicks, or, in a list,
+	 * the list's item click of its row; then runs the main looper's due work.
+	 */
+	protected static void tap(View root, String text) {
+		View view = find(root, text);
+		assertNotNull("no " + text + " shown in:\n" + texts(root), view);
+		while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+			if (!(view.getParent() instanceof View)) fail("nothing clickable holds " + text);
+			view = (View) view.getParent();
+		}
+		if (view.isClickable()) {
+			view.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int position = list.getPositionForView(view);
+			list.performItemClick(view, position, list.getItemIdAtPosition(position));
+		}
+		idleFor(0);
+	}
+
+	protected static void tap(Activity activity, String text) {
+		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the text in the latest dialog, which must be showing. */
+	protected static void tapInDialog(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue("no dialog shows", dialog != null && dialog.isShowing());
+		tap(dialog.getWindow().getDecorView(), text);
+	}
+
+	/** The text of the latest dialog while it shows, else "". */
+	protected static String dialogTexts() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+	}
+
+	/** The latest toast's message (the app's toasts carry their own view), or "". */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? "" : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+	}
+
+	/** The row the list's adapter makes for the first item whose row shows this text. */
+	protected static View row(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (find(row, text) != null) return row;
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	/** The movies in the list's adapter, in its order. */
+	protected static List<Movie> movies(ListView list) {
+		List<Movie> out = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (list.getAdapter().getItem(i) instanceof Movie) out.add((Movie) list.getAdapter().getItem(i));
+		return out;
 	}
 
 	private static void collect(View view, StringBuilder out) {

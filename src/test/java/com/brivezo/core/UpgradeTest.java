@@ -1,19 +1,14 @@
 package com.brivezo.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brivezo.AppTestBase;
 import com.brivezo.downloader.DownloadAction;
@@ -80,10 +75,8 @@ public class UpgradeTest extends AppTestBase {
 
 	/** Taps "马上升级" on the offer and runs the service the app asked for. */
 	private static DownloadService upgradeFromDialog() {
-		await("upgrade offer", () -> ShadowDialog.getLatestDialog() != null
-				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1.3 版：选座更流畅"));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(tap(dialog.getWindow().getDecorView(), "马上升级"));
+		await("upgrade offer", () -> dialogTexts().contains("1.3 版：选座更流畅"));
+		tapInDialog("马上升级");
 		Intent started = shadowOf(app()).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
 		return Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1).get();
@@ -113,13 +106,5 @@ public class UpgradeTest extends AppTestBase {
 		File apk = new File(service.getCacheDir(), uri.getLastPathSegment());
 		assertEquals(served(), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
 		return apk;
-	}
-
-	private static boolean tap(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
-		return false;
 	}
 }

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brivezo.AppTestBase;
 import com.brivezo.core.UserManager;
@@ -25,8 +21,6 @@ import com.brivezo.util.MD5;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
@@ -34,42 +28,16 @@ public class AccountTest extends AppTestBase {
 
 	/** Home's account tab. */
 	static View accountTab(ActivityHome home) {
-		FragmentTabHost tabHost = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
-		tabHost.setCurrentTabByTag("account"); // Robolectric keeps tab indicators out of the TabWidget
-		idleFor(0);
+		tap(home, "我的");
 		return home.getSupportFragmentManager().findFragmentByTag("account").getView();
-	}
-
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
 	}
 
 	static void awaitToast(String text) {
 		await("toast " + text, () -> text.equals(toast()));
 	}
 
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-	}
-
-	/** Taps the button of the latest dialog that shows this text. */
-	static void tapDialog(String button) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertTrue(tap(dialog.getWindow().getDecorView(), button));
-		idleFor(0);
-	}
-
-	static boolean tap(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
-		return false;
 	}
 
 	/** The login screen, from the account tab's login button. */
@@ -85,6 +53,17 @@ public class AccountTest extends AppTestBase {
 		await("SMS code", () -> server.smsCode(phone, type) != null);
 		await("countdown", () -> !screen.findViewById(button).isEnabled());
 		type(screen, field, server.smsCode(phone, type));
+	}
+
+	/** The find-password screen from the login screen, filled in: the demo phone, its SMS code, new password abcdef. */
+	static ActivityFindPassword findPassword(ActivityLogin login) {
+		click(login, R.id.findP);
+		ActivityFindPassword find = followNext();
+		type(find, R.id.phone, DEMO_PHONE);
+		fetchCode(find, R.id.btn_get_validcode, R.id.input_validcode, DEMO_PHONE, 2);
+		type(find, R.id.input_newpassword, "abcdef");
+		type(find, R.id.confirm_password, "abcdef");
+		return find;
 	}
 
 	/** Logs in through the app's own query; returns whether the stand-in accepted. */
@@ -131,12 +110,7 @@ public class AccountTest extends AppTestBase {
 		assertFalse(login.isFinishing());
 		assertFalse(UserManager.isLogin());
 
-		click(login, R.id.findP);
-		ActivityFindPassword find = followNext();
-		type(find, R.id.phone, DEMO_PHONE);
-		fetchCode(find, R.id.btn_get_validcode, R.id.input_validcode, DEMO_PHONE, 2);
-		type(find, R.id.input_newpassword, "abcdef");
-		type(find, R.id.confirm_password, "abcdef");
+		ActivityFindPassword find = findPassword(login);
 		type(find, R.id.input_validcode, server.smsCode(DEMO_PHONE, 2) + "0");
 		click(find, R.id.submit);
 		awaitToast("验证码错误");
@@ -168,12 +142,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void findPasswordBySmsCode() {
 		ActivityLogin login = openLogin();
-		click(login, R.id.findP);
-		ActivityFindPassword find = followNext();
-		type(find, R.id.phone, DEMO_PHONE);
-		fetchCode(find, R.id.btn_get_validcode, R.id.input_validcode, DEMO_PHONE, 2);
-		type(find, R.id.input_newpassword, "abcdef");
-		type(find, R.id.confirm_password, "abcdef");
+		ActivityFindPassword find = findPassword(login);
 		click(find, R.id.submit);
 		await("reset", find::isFinishing);
 		returnResult(login, find);
@@ -206,13 +175,13 @@ public class AccountTest extends AppTestBase {
 		TextView button = (TextView) tab.findViewById(R.id.btn_logout);
 		assertEquals("退出登录", button.getText().toString());
 		button.performClick();
-		tapDialog("确定");
+		tapInDialog("确定");
 		assertFalse(restoredLogin());
 		assertEquals("登录", button.getText().toString());
 
 		assertTrue(texts(tab).contains("客服电话 400-000-0000"));
 		tab.findViewById(R.id.btn_call_cinema).performClick();
-		tapDialog("确定");
+		tapInDialog("确定");
 		Intent dial = nextStarted();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString()); // the manifest's 400-000-0000, digits only

@@ -6,21 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -37,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -70,8 +63,7 @@ public class CinemasTest extends AppTestBase {
 
 	/** Home's cinema tab with the list loaded. */
 	private static void cinemaTab(ActivityHome home, String cinemaName) {
-		// Robolectric's TabHost keeps the indicators off the TabWidget: select the tab as its tap does.
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("cinema");
+		tap(home, "影城");
 		await("cinemas", () -> texts(home).contains(cinemaName));
 	}
 
@@ -84,50 +76,6 @@ public class CinemasTest extends AppTestBase {
 		return followNext();
 	}
 
-	/** Taps the view showing this text as a finger does: the innermost clickable view or list row holding it. */
-	private static void tap(View root, String text) {
-		View view = find(root, text);
-		assertTrue("nothing to tap shows " + text, view != null);
-		if (view instanceof AbsListView) {
-			AbsListView list = (AbsListView) view;
-			for (int i = 0; i < list.getChildCount(); i++) {
-				View row = list.getChildAt(i);
-				if (texts(row).contains(text + "\n")) {
-					int position = list.getPositionForView(row);
-					list.performItemClick(row, position, list.getItemIdAtPosition(position));
-					break;
-				}
-			}
-		} else {
-			view.performClick();
-		}
-		idleFor(100);
-	}
-
-	private static void tap(Activity activity, String text) {
-		tap(activity.getWindow().getDecorView(), text);
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE || !texts(view).contains(text + "\n")) return null;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) return found;
-			}
-		}
-		return view.isClickable() ? view : null;
-	}
-
-	private static Drawable image(View view) {
-		if (view instanceof ImageView) return ((ImageView) view).getDrawable();
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			Drawable found = image(((ViewGroup) view).getChildAt(i));
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	@Test
 	public void cinemasOfTheCityNearestFirstWithDistance() {
 		ActivityHome home = launchInHaidian();
@@ -135,8 +83,8 @@ public class CinemasTest extends AppTestBase {
 		String shown = texts(home);
 		assertTrue(shown, shown.matches("(?s).*海淀银幕影城\n北京市海淀区中关村大街 66 号\n0\\.\\dkm\n"
 				+ "朝阳星光影城\n北京市朝阳区光华路 18 号 5 层\n1\\d\\.\\dkm\n找不到影院？切换城市\n.*"));
-		View row = find(home.getWindow().getDecorView(), "海淀银幕影城");
-		await("the row's image", () -> image(row) != null);
+		View row = (View) find(home.getWindow().getDecorView(), "海淀银幕影城").getParent().getParent();
+		await("the row's image", () -> find(row, ImageView.class).stream().anyMatch(image -> image.getDrawable() != null));
 		tap(home, "找不到影院？切换城市");
 		assertEquals(ActivityChooseCity.class.getName(), nextStarted().getComponent().getClassName());
 	}
@@ -177,7 +125,7 @@ public class CinemasTest extends AppTestBase {
 
 		tap(map, "拨打影城电话");
 		assertNull("a dialog asks first", nextStarted());
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		tapInDialog("确定");
 		Intent dial = nextStarted();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:010-60000101", dial.getDataString());

@@ -3,17 +3,12 @@ package com.brivezo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -26,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardsTest extends AppTestBase {
@@ -39,8 +33,7 @@ public class MemberCardsTest extends AppTestBase {
 	}
 
 	private static <T extends Activity> T tapOnAccountTab(ActivityHome home, int button) {
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("account");
-		idleFor(100);
+		tap(home, "我的");
 		home.findViewById(button).performClick();
 		return followNext();
 	}
@@ -51,28 +44,21 @@ public class MemberCardsTest extends AppTestBase {
 		return cards;
 	}
 
-	/** Taps the list row showing the text, as a user would. */
-	private static void tap(ListView list, String text) {
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			if (!texts(row).contains(text)) continue;
-			if (row.hasOnClickListeners()) row.performClick();
-			else list.performItemClick(row, i, adapter.getItemId(i));
-			return;
-		}
-		fail("no row shows " + text);
-	}
-
 	private static ActivityMemberCardDetail detail(ActivityMemberCards cards, String cardNo) {
-		tap((ListView) cards.findViewById(R.id.lv_activity_membercards), cardNo);
+		tap(cards, "卡号：" + cardNo);
 		ActivityMemberCardDetail detail = followNext();
 		await("card detail", () -> texts(detail).contains("元"));
 		return detail;
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
+	/** The bind screen from my cards, with the card, its password and the demo phone typed in. */
+	private static ActivityMemberCardBind bind(ActivityMemberCards cards, String cardNo, String password) {
+		cards.findViewById(R.id.btn_action).performClick();
+		ActivityMemberCardBind bind = followNext();
+		type(bind, R.id.cardNumber, cardNo);
+		type(bind, R.id.password, password);
+		type(bind, R.id.phone, DEMO_PHONE);
+		return bind;
 	}
 
 	/** Taps the code button and types the code the stand-in sent to the demo phone. */
@@ -84,15 +70,6 @@ public class MemberCardsTest extends AppTestBase {
 
 	private static void resume(Activity activity) {
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-	}
-
-	private static String toast() {
-		return ShadowToast.getLatestToast() == null ? "" : texts(ShadowToast.getLatestToast().getView());
-	}
-
-	private static String dialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
 	}
 
 	@Test
@@ -119,11 +96,7 @@ public class MemberCardsTest extends AppTestBase {
 	@Test
 	public void bindAnECardThenItIsListedWithItsDetail() {
 		ActivityMemberCards cards = myCards();
-		cards.findViewById(R.id.btn_action).performClick();
-		ActivityMemberCardBind bind = followNext();
-		type(bind, R.id.cardNumber, "E8800004");
-		type(bind, R.id.password, "444444");
-		type(bind, R.id.phone, DEMO_PHONE);
+		ActivityMemberCardBind bind = bind(cards, "E8800004", "444444");
 		smsCode(bind, R.id.validCodeButton, R.id.validCode, 12);
 		bind.findViewById(R.id.bind).performClick();
 		await("bound", bind::isFinishing);
@@ -136,12 +109,7 @@ public class MemberCardsTest extends AppTestBase {
 
 	@Test
 	public void bindRefusesPassword000000AndAWrongCode() {
-		ActivityMemberCards cards = myCards();
-		cards.findViewById(R.id.btn_action).performClick();
-		ActivityMemberCardBind bind = followNext();
-		type(bind, R.id.cardNumber, "8800003");
-		type(bind, R.id.password, "000000");
-		type(bind, R.id.phone, DEMO_PHONE);
+		ActivityMemberCardBind bind = bind(myCards(), "8800003", "000000");
 		type(bind, R.id.validCode, "123456");
 		bind.findViewById(R.id.bind).performClick();
 		assertTrue(toast(), toast().contains("000000"));
@@ -168,7 +136,7 @@ public class MemberCardsTest extends AppTestBase {
 		ActivityMemberCardCharge charge = followNext();
 		assertTrue(texts(charge).contains("2000"));
 		charge.findViewById(R.id.btn_submit).performClick();
-		await("Alipay answered", () -> dialog().contains("支付失败"));
+		await("Alipay answered", () -> dialogTexts().contains("支付失败"));
 		assertEquals("500.00", server.cardBalance("8800001"));
 		assertTrue(texts(charge).contains("500.00元"));
 	}
@@ -212,7 +180,7 @@ public class MemberCardsTest extends AppTestBase {
 		detail.findViewById(R.id.btn_member_value).performClick();
 		ActivityMemberCardCharge charge = followNext();
 		charge.findViewById(R.id.btn_submit).performClick();
-		await("Alipay answered", () -> dialog().contains("支付失败"));
+		await("Alipay answered", () -> dialogTexts().contains("支付失败"));
 	}
 
 	@Test
@@ -251,7 +219,7 @@ public class MemberCardsTest extends AppTestBase {
 		String shown = texts(pay);
 		assertTrue(shown, shown.contains("朝阳星光影城") && shown.contains("两年") && shown.contains("300元"));
 		pay.findViewById(R.id.btn_submit).performClick();
-		await("Alipay answered", () -> dialog().contains("支付失败"));
+		await("Alipay answered", () -> dialogTexts().contains("支付失败"));
 		assertEquals(2, server.boundCards(DEMO_PHONE).size());
 	}
 }

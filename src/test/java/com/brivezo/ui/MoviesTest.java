@@ -12,10 +12,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.brivezo.AppTestBase;
@@ -38,8 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTest extends AppTestBase {
@@ -81,9 +78,7 @@ public class MoviesTest extends AppTestBase {
 		assertEquals(1, ((ViewPager) home.findViewById(R.id.movie_view_pager)).getCurrentItem());
 		PRListView list = moviePage(home, FragmentComingMovie.class);
 		await("coming movies", () -> movies(list).size() == 3);
-		List<String> names = new ArrayList<>();
-		for (Movie m : movies(list)) names.add(m.getMovieName());
-		assertEquals("[海底奇遇, 远山之歌, 雪夜追踪]", names.toString());
+		assertEquals("[海底奇遇, 远山之歌, 雪夜追踪]", movies(list).stream().map(Movie::getMovieName).collect(Collectors.toList()).toString());
 		LocalDate date = LocalDate.now().plusDays(2);
 		View row = row(list, "海底奇遇");
 		assertTrue(texts(row).contains(date.getMonthValue() + "." + date.getDayOfMonth() + "上映"));
@@ -176,36 +171,13 @@ public class MoviesTest extends AppTestBase {
 		throw new AssertionError("no " + page.getSimpleName());
 	}
 
-	private static List<Movie> movies(ListView list) {
-		List<Movie> out = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (list.getAdapter().getItem(i) instanceof Movie) out.add((Movie) list.getAdapter().getItem(i));
-		return out;
-	}
-
-	/** The row the list's adapter makes for the movie of that name. */
-	private static View row(ListView list, String name) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			if (item instanceof Movie && name.equals(((Movie) item).getMovieName())) return list.getAdapter().getView(i, null, list);
-		}
-		throw new AssertionError("no row " + name);
-	}
-
+	/** Drags down from the list's middle: at the top, a rotating banner would catch the finger. */
 	private static void pullDown(View list) {
 		long t = SystemClock.uptimeMillis();
-		float y = 10;
+		float y = list.getHeight() / 2f;
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
 		for (int i = 1; i <= 20; i++)
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y += 30, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, y, 0));
-	}
-
-	private static <T> List<T> find(View view, Class<T> type) {
-		List<T> out = new ArrayList<>();
-		if (type.isInstance(view)) out.add(type.cast(view));
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(find(((ViewGroup) view).getChildAt(i), type));
-		return out;
 	}
 }

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -39,12 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.List;
 
 import query.HuaChenQuery;
 
@@ -72,7 +66,7 @@ public class OrdersTest extends AppTestBase {
 		tap(again.seatView, 2, 1);
 		again.findViewById(R.id.button_submit).performClick();
 		await("unpaid order offered", () -> dialogTexts().contains("已有同场次订单"));
-		clickDialog("删除");
+		tapInDialog("删除");
 		await("pay screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
 		ActivityPayOrder pay = followNext();
 		assertEquals("2", server.orderStatus(first));
@@ -113,10 +107,10 @@ public class OrdersTest extends AppTestBase {
 		pay.findViewById(R.id.btn_submit_order_and_pay).performClick();
 		await("Alipay's answer", () -> dialogTexts().contains("支付失败"));
 		assertEquals("1", server.orderStatus(id));
-		clickDialog("确定");
+		tapInDialog("确定");
 		pay.onBackPressed();
 		assertTrue(dialogTexts().contains("返回将取消此订单"));
-		clickDialog("确定");
+		tapInDialog("确定");
 		await("cancelled", pay::isFinishing);
 		assertEquals("2", server.orderStatus(id));
 	}
@@ -210,7 +204,7 @@ public class OrdersTest extends AppTestBase {
 		detail.listView.onRefreshing(PullMode.Header);
 		await("refreshed", () -> detail.order != order);
 		detail.findViewById(R.id.btn_call).performClick();
-		clickDialog("确定");
+		tapInDialog("确定");
 		assertEquals("tel:4000000000", nextStarted().getDataString());
 	}
 
@@ -281,11 +275,11 @@ public class OrdersTest extends AppTestBase {
 
 	/** Member card chosen on the pay screen, then this card on the card screen, with its member price shown. */
 	static ActivityPayByMemberCard cardScreen(ActivityPayOrder pay, String cardNo) {
-		clickRow(pay.getWindow().getDecorView(), "会员卡支付");
+		tap(pay, "会员卡支付");
 		pay.findViewById(R.id.btn_submit_order_and_pay).performClick();
 		ActivityPayByMemberCard cards = followNext();
 		await("cards", () -> texts(cards).contains("卡号：" + cardNo));
-		clickRow(cards.getWindow().getDecorView(), "卡号：" + cardNo);
+		tap(cards, "卡号：" + cardNo);
 		await("member price", () -> texts(cards).contains("含服务费4.0元)"));
 		return cards;
 	}
@@ -328,8 +322,7 @@ public class OrdersTest extends AppTestBase {
 
 	/** Home's account tab → my orders, with the first page shown. */
 	static ActivityOrderManager myOrders(ActivityHome home) {
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("account");
-		idleFor(100);
+		tap(home, "我的");
 		home.findViewById(R.id.btn_my_order).performClick();
 		ActivityOrderManager orders = followNext();
 		await("orders", () -> orders.orderAdapter.getCount() > 0);
@@ -338,52 +331,5 @@ public class OrdersTest extends AppTestBase {
 
 	static void clickOrder(ActivityOrderManager orders, int index) {
 		orders.listView.performItemClick(null, index + orders.listView.getHeaderViewsCount(), 0);
-	}
-
-	// ------------------------------------------------------------ views, dialogs, toasts
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) return found;
-			}
-		return null;
-	}
-
-	/** Clicks the clickable row holding this text. */
-	static void clickRow(View root, String text) {
-		View v = find(root, text);
-		if (v == null) throw new AssertionError("no row " + text + " in " + texts(root));
-		while (!v.hasOnClickListeners()) v = (View) v.getParent();
-		v.performClick();
-		idleFor(10);
-	}
-
-	static String dialogTexts() {
-		StringBuilder out = new StringBuilder();
-		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.append(texts(d.getWindow().getDecorView()));
-		return out.toString();
-	}
-
-	/** Taps the button with this text in the newest shown dialog that has one. */
-	static void clickDialog(String button) {
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0; i--) {
-			View v = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), button) : null;
-			if (v != null) {
-				v.performClick();
-				idleFor(10);
-				return;
-			}
-		}
-		throw new AssertionError("no dialog button " + button);
-	}
-
-	/** The app's toasts carry their own view. */
-	static String toast() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
 	}
 }

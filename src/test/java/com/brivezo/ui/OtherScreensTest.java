@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -27,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.Collectors;
 
 /** Screens that nothing in the app starts, opened by their own Intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +37,7 @@ public class OtherScreensTest extends AppTestBase {
 	public void moviesListsShowingMoviesAndOpensCinemas() {
 		launchHome();
 		ListView list = (ListView) open(ActivityMovies.class).get().findViewById(R.id.list_movie);
-		await("showing movies", () -> movieNames(list).size() == 4);
+		await("showing movies", () -> movies(list).size() == 4);
 		View row = row(list, "星河远航");
 		assertTrue(texts(row).contains("立即购票"));
 		row.findViewById(R.id.rlt_ticket_movie_item_content).performClick();
@@ -54,8 +50,8 @@ public class OtherScreensTest extends AppTestBase {
 	public void comingMoviesSortedByDateOpenDetail() {
 		launchHome();
 		ListView list = (ListView) open(ActivityMoviePrepares.class).get().findViewById(R.id.list_movie);
-		await("coming movies", () -> movieNames(list).size() == 3);
-		assertEquals("[海底奇遇, 远山之歌, 雪夜追踪]", movieNames(list).toString());
+		await("coming movies", () -> movies(list).size() == 3);
+		assertEquals("[海底奇遇, 远山之歌, 雪夜追踪]", movies(list).stream().map(Movie::getMovieName).collect(Collectors.toList()).toString());
 		shadowOf(list).performItemClick(list.getHeaderViewsCount());
 		Intent detail = nextStarted();
 		assertEquals(ActivityMovieDetail.class.getName(), detail.getComponent().getClassName());
@@ -79,9 +75,8 @@ public class OtherScreensTest extends AppTestBase {
 		account.findViewById(R.id.lay_order).performClick();
 		assertEquals(ActivityOrderManager.class.getName(), nextStarted().getComponent().getClassName());
 		account.findViewById(R.id.btn_logout).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(texts(dialog.getWindow().getDecorView()).contains("确定要退出登录吗？"));
-		tap(dialog.getWindow().getDecorView(), "确定");
+		assertTrue(dialogTexts().contains("确定要退出登录吗？"));
+		tapInDialog("确定");
 		assertFalse(UserManager.isLogin());
 		assertTrue(account.isFinishing());
 	}
@@ -110,31 +105,5 @@ public class OtherScreensTest extends AppTestBase {
 
 	private static <T extends Activity> ActivityController<T> open(Class<T> screen) {
 		return Robolectric.buildActivity(screen, new Intent(app(), screen)).setup();
-	}
-
-	private static List<String> movieNames(ListView list) {
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (list.getAdapter().getItem(i) instanceof Movie) out.add(((Movie) list.getAdapter().getItem(i)).getMovieName());
-		return out;
-	}
-
-	private static View row(View view, String name) {
-		if (view instanceof TextView && view.getId() == R.id.txt_activity_text_movie_item_name
-				&& name.contentEquals(((TextView) view).getText())) return (View) view.getParent();
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = row(((ViewGroup) view).getChildAt(i), name);
-				if (found != null) return found;
-			}
-		return null;
-	}
-
-	private static boolean tap(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
-		return false;
 	}
 }

@@ -17,8 +17,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -37,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -105,7 +102,7 @@ public class StartTest extends AppTestBase {
 		await("cities", () -> texts(choose).contains("上海"));
 		assertTrue(texts(choose).contains("GPS定位城市\n正在定位\nB\n北京\nC\n重庆\nG\n广州\nS\n上海\n"));
 
-		tap(choose.getWindow().getDecorView(), "上海");
+		tap(choose, "上海");
 		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
 		assertTrue(choose.isFinishing());
 		assertEquals("2", MovieApp.getSelectedCityId());
@@ -152,12 +149,11 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void accountAndCinemaTabsOpenFromHome() {
 		ActivityHome home = launchHome();
-		View root = home.getWindow().getDecorView();
-		tap(root, "我的");
+		tap(home, "我的");
 		assertTrue(texts(home).contains("我的账户"));
 		assertFalse(texts(home).contains("正在上映"));
 
-		tap(root, "影城");
+		tap(home, "影城");
 		await("Beijing's cinemas", () -> texts(home).contains("朝阳星光影城") && texts(home).contains("海淀银幕影城"));
 		assertFalse(texts(home).contains("浦江影城"));
 	}
@@ -174,30 +170,5 @@ public class StartTest extends AppTestBase {
 		shadowOf(app()).grantPermissions(asked.requestedPermissions);
 		activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
 				new int[asked.requestedPermissions.length]);
-	}
-
-	private static void tapInDialog(String text) {
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-	}
-
-	/** Taps the shown text as a finger would: the click goes to the nearest clickable view. */
-	private static void tap(View root, String text) {
-		View view = find(root, text);
-		assertNotNull("no " + text + " on screen", view);
-		while (!view.isClickable()) view = (View) view.getParent();
-		view.performClick();
-		idleFor(0);
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) return null;
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }
