@@ -25,19 +25,12 @@ public final class ActivityController {
 
 	/** 打开拨号界面 */
 	public static void awakenDialApplication(Context context, String tel) {
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
 	}
 
 	/** 打开地图应用到该坐标 */
 	public static void awakenMapApplication(Context context, String lat, String lon) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + lat + "," + lon + "?q=" + lat + "," + lon));
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		if (intent.resolveActivity(context.getPackageManager()) == null) {
 			ToastUtil.showShort(context, "亲，没有找到可以导航的地图应用");
 		} else {

@@ -36,10 +36,6 @@ public class FragmentBase extends Fragment {
 		return Configurators.getScreenWidth(mContext);
 	}
 
-	protected void toastShort(String text) {
-		ToastUtil.showShort(mContext, text);
-	}
-
 	protected void toastShort(int resId) {
 		ToastUtil.showShort(mContext, resId);
 	}

@@ -20,9 +20,6 @@ public abstract class OnTouchConvertClickListener implements View.OnTouchListene
 		}
 	};
 
-	public OnTouchConvertClickListener() {
-	}
-
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getActionMasked()) {

@@ -16,9 +16,6 @@ public class MemberCard implements Parcelable {
 	private String cardPass;
 	private String invalidationDate;
 
-	public MemberCard() {
-	}
-
 	public String getCardNo() {
 		return cardNo;
 	}
@@ -49,10 +46,6 @@ public class MemberCard implements Parcelable {
 
 	public void setCardPass(String cardPass) {
 		this.cardPass = cardPass;
-	}
-
-	public String getInvalidationDate() {
-		return invalidationDate;
 	}
 
 	public void setInvalidationDate(String invalidationDate) {

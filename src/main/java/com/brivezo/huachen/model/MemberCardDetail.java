@@ -15,9 +15,6 @@ public class MemberCardDetail implements Parcelable {
 	private String cinemaId;
 	private String cardPass;
 
-	public MemberCardDetail() {
-	}
-
 	public String getCardNo() {
 		return cardNo;
 	}

@@ -17,16 +17,6 @@ public class ExpandableListViewImprove extends ExpandableListView {
 		}
 	};
 
-	public ExpandableListViewImprove(Context context) {
-		super(context);
-		super.setOnScrollListener(scrollChain);
-	}
-
-	public ExpandableListViewImprove(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		super.setOnScrollListener(scrollChain);
-	}
-
 	public ExpandableListViewImprove(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		super.setOnScrollListener(scrollChain);

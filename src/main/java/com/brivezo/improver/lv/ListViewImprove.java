@@ -17,16 +17,6 @@ public class ListViewImprove extends ListView {
 		}
 	};
 
-	public ListViewImprove(Context context) {
-		super(context);
-		super.setOnScrollListener(scrollChain);
-	}
-
-	public ListViewImprove(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		super.setOnScrollListener(scrollChain);
-	}
-
 	public ListViewImprove(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		super.setOnScrollListener(scrollChain);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 /** RecyclerView laid out as one horizontal row. */
 public class HorizontalRecyclerView extends RecyclerView {
 
-	public HorizontalRecyclerView(Context context) {
-		this(context, null);
-	}
-
 	public HorizontalRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

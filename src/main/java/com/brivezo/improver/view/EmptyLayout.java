@@ -21,10 +21,6 @@ public class EmptyLayout extends FrameLayout {
 	private final TextView tipText;
 	private final TextView linkText;
 
-	public EmptyLayout(Context context) {
-		this(context, null);
-	}
-
 	public EmptyLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Touches stop here, so the content below can't be used while this is shown.

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 定位管理：从系统LocationManager（GPS/网络）取得一次定位，保存为GCJ-02坐标并查出所在城市，
- * 然后通知监听者；定位失败也通知，BDLocation的类型为TypeCriteriaException。
+ * 然后通知监听者（定位失败也通知）；定位结果由本类的静态方法读取。
  */
 public class MapLocationManager {
 
@@ -131,13 +131,7 @@ public class MapLocationManager {
 						sCityName = city;
 						sLocated = true;
 						sLocating = false;
-
-						BDLocation bd = new BDLocation();
-						bd.setLatitude(gcj[0]);
-						bd.setLongitude(gcj[1]);
-						bd.setLocType(LocationManager.GPS_PROVIDER.equals(location.getProvider())
-								? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
-						listener.onLocatedGPS(bd);
+						listener.onLocatedGPS(new BDLocation());
 					}
 				});
 			}

@@ -22,11 +22,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
 	private final float radius;
 	private ViewPager viewPager;
 	private ViewPager.OnPageChangeListener listener;
-	private int currentPage;
-
-	public CirclePageIndicator(Context context) {
-		this(context, null);
-	}
 
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -81,6 +76,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
 		if (count == 0) {
 			return;
 		}
+		int currentPage = viewPager.getCurrentItem();
 		float step = 4 * radius;
 		float x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - (count - 1) * step) / 2f;
 		float y = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
@@ -106,7 +102,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
 		}
 		viewPager = view;
 		viewPager.addOnPageChangeListener(this);
-		currentPage = viewPager.getCurrentItem();
 		notifyDataSetChanged();
 	}
 
@@ -119,7 +114,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
 	@Override
 	public void setCurrentItem(int item) {
 		viewPager.setCurrentItem(item);
-		currentPage = item;
 		invalidate();
 	}
 
@@ -143,7 +137,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
 	@Override
 	public void onPageSelected(int position) {
-		currentPage = position;
 		invalidate();
 		if (listener != null) {
 			listener.onPageSelected(position);

@@ -23,10 +23,6 @@ public class CacheDataDao extends AbstractDao<CacheData, String> {
         public final static Property SavedTime = new Property(3, Long.class, "savedTime", false, "SAVED_TIME");
     }
 
-    public CacheDataDao(DaoConfig config) {
-        super(config);
-    }
-
     public CacheDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -33,10 +33,6 @@ public class HttpResult<T> {
 		this.data = data;
 	}
 
-	public String getAction() {
-		return action;
-	}
-
 	public void setAction(String action) {
 		this.action = action;
 	}

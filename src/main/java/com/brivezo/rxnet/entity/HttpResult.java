@@ -38,10 +38,6 @@ public class HttpResult {
         this.data = data;
     }
 
-    public HttpResultType getHttpResultType() {
-        return httpResultType;
-    }
-
     public void setHttpResultType(HttpResultType httpResultType) {
         this.httpResultType = httpResultType;
     }
