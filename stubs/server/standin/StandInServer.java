@@ -45,6 +45,8 @@ import java.util.zip.Deflater;
  * <li>{@code /member}: the member server (manifest {@code serverBuyMember}): users, sessions, SMS
  * codes, orders, member cards, banners and the app version, in the envelope
  * {@code {"status":0,"error":"","message":"","action":...,<key>:...}};</li>
+ * <li>{@code /movie/activie.jsp?activity_id=...}: the banner server's page of a privilege (manifest
+ * {@code serverBanner}), its title and description as HTML;</li>
  * <li>{@code /img/...}: small generated PNGs; {@code /download/...}: bytes for the upgrade download.</li>
  * </ul>
  * Both servers switch on the {@code action} parameter (GET query string or POST form). The data
@@ -210,7 +212,7 @@ public class StandInServer {
             c.name = rule(p.ref.split("\\|")[0]).getString("ruleName");
             c.cinemaId = p.ref.split("\\|")[2];
             c.balance = period.getBigDecimal("faceValue").add(period.getBigDecimal("addSend")).setScale(2, RoundingMode.HALF_UP);
-            c.discount = rule(p.ref.split("\\|")[0]).getBigDecimal("discountRate");
+            c.discount = rule(p.ref.split("\\|")[0]).getBigDecimal("discountRate").movePointLeft(2);
             c.expiry = LocalDate.now().plusDays(period.getIntValue("days"));
             c.owner = p.userId;
             cards.put(c.no, c);
@@ -273,6 +275,11 @@ public class StandInServer {
             } else if (path.startsWith("/download/")) {
                 send(ex, 200, "application/vnd.android.package-archive",
                         ("stand-in download " + path + "\n").repeat(64).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/movie/activie.jsp")) {
+                JSONObject a = privilege(params(ex).get("activity_id"));
+                if (a == null) send(ex, 404, "text/plain", ("no such activity " + path).getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html;charset=UTF-8", ("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + a.getString("title")
+                        + "</title></head><body><h1>" + a.getString("title") + "</h1><p>" + a.getString("description") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/cias") || path.equals("/member")) {
                 Map<String, String> p = params(ex);
                 String host = ex.getRequestHeaders().getFirst("Host");
@@ -1022,6 +1029,11 @@ public class StandInServer {
     private JSONObject rule(String id) {
         for (JSONObject r : list("cardRules")) if (r.getString("id").equals(id)) return r;
         throw new Fail("会员卡类型不存在");
+    }
+
+    private synchronized JSONObject privilege(String id) {
+        for (JSONObject a : list("privileges")) if (a.getString("id").equals(id)) return a;
+        return null;
     }
 
     private JSONObject period(String id) {

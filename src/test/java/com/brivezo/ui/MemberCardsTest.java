@@ -208,6 +208,7 @@ public class MemberCardsTest extends AppTestBase {
 		ActivityInvativeCardList rules = followNext();
 		ListView ruleList = (ListView) rules.findViewById(R.id.lvContent);
 		await("card rules", () -> ruleList.getAdapter().getCount() == 2);
+		assertTrue(texts(ruleList).contains("折扣率85%"));
 		tap(ruleList, "电子储值卡");
 		ActivityActiveCard active = followNext();
 		await("periods", () -> texts(active).contains("两年"));

@@ -31,10 +31,15 @@ import com.brivezo.ui.fragment.FragmentTabMovie;
 import com.brivezo.widget.BannerLayout;
 import com.brivezo.widget.MaskImageLayout;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.stream.Collectors;
 
@@ -89,7 +94,7 @@ public class MoviesTest extends AppTestBase {
 	}
 
 	@Test
-	public void bannerRotatesAndOpensActivityPage() {
+	public void bannerRotatesAndOpensActivityPage() throws IOException {
 		ActivityHome home = launchHome();
 		BannerLayout banner = (BannerLayout) moviePage(home, FragmentShowingMovie.class).findViewById(R.id.cyclicView);
 		await("banner", () -> banner.getVisibility() == View.VISIBLE);
@@ -105,7 +110,11 @@ public class MoviesTest extends AppTestBase {
 		ActivityWebView web = followNext();
 		assertTrue(texts(web).contains(shown.getTitle()));
 		WebView webView = find(web.getWindow().getDecorView(), WebView.class).get(0);
-		assertEquals("http://127.0.0.1:18080/movie/activie.jsp?activity_id=" + shown.getId(), shadowOf(webView).getLastLoadedUrl());
+		String url = shadowOf(webView).getLastLoadedUrl();
+		assertEquals("http://127.0.0.1:18080/movie/activie.jsp?activity_id=" + shown.getId(), url);
+		try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+			assertTrue(page.body().string().contains(shown.getTitle()));
+		}
 	}
 
 	@Test
