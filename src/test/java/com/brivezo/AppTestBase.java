@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.brivezo.core.BrivezoUpgradeManager;
 import com.brivezo.core.Preferences;
 import com.brivezo.core.UserManager;
 import com.brivezo.core.UserPreferences;
@@ -81,6 +82,8 @@ public abstract class AppTestBase {
 			}
 		}
 		UserManager.sUser = null;
+		// Each test is a new launch: Home asks for the app's version once a launch.
+		BrivezoUpgradeManager.hadQueryVersion = false;
 		// Alipay's stand-in answers unpaid unless a test says otherwise.
 		PayTask.setAnswerPaid(false);
 		// The location manager keeps its instance and fix in statics too.
@@ -102,7 +105,10 @@ public abstract class AppTestBase {
 		grantPermissions();
 		Robolectric.buildActivity(ActivityLoading.class).setup();
 		idleFor(1100);
-		return followNext();
+		ActivityHome home = followNext();
+		// Home's upgrade offer comes first, so it never covers a dialog that the test awaits.
+		await("version checked", () -> BrivezoUpgradeManager.hadQueryVersion);
+		return home;
 	}
 
 	/** Launches the app in Beijing, the stand-in's city 1. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brivezo.app.HomepagerActivity;
 import com.brivezo.app.MovieApp;
+import com.brivezo.core.BrivezoUpgradeManager;
 import com.brivezo.huachen.R;
 import com.brivezo.ui.fragment.FragmentCinemas;
 import com.brivezo.ui.fragment.FragmentTabAccount;
@@ -46,6 +47,7 @@ public class ActivityHome extends HomepagerActivity implements TabHost.OnTabChan
 
 		// 检测版本升级信息
 		Beta.checkUpgrade(false, false);
+		BrivezoUpgradeManager.newInstance(this, android.R.drawable.stat_sys_download).checkUpdate();
 
 	}
 

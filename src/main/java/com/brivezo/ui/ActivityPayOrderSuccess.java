@@ -12,9 +12,14 @@ import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.TicketOrder;
 import com.brivezo.lib.zxing.ZXing;
 import com.brivezo.model.movie.Plan;
+import com.brivezo.net.result.HttpResult;
+import com.brivezo.net.wrapper.SimpleRespondListener;
+
+import query.HuaChenQuery;
 
 /**
- * A ticket order paid (by member card): shows the order from the "extra_data" extra. Leaving goes
+ * A ticket order paid (by member card): shows the order from the "extra_data" extra, then, on every
+ * resume, as the server now has it, with its pickup code and QR. Leaving goes
  * back to Home (CLEAR_TOP), so Back never reaches the pay screen, whose Back cancels the order.
  */
 public class ActivityPayOrderSuccess extends ActivityBaseCommonTitle implements View.OnClickListener {
@@ -53,6 +58,18 @@ public class ActivityPayOrderSuccess extends ActivityBaseCommonTitle implements 
 	protected void onResume() {
 		super.onResume();
 		showOrder();
+		HuaChenQuery.detail(mContext, order.getOrderId(), new SimpleRespondListener<TicketOrder>() {
+			@Override
+			public void onSuccess(TicketOrder data) {
+				order = data;
+				showOrder();
+			}
+
+			@Override
+			public void onFailure(int status, String message, HttpResult result) {
+				toastShort(message);
+			}
+		});
 	}
 
 	protected void showOrder() {

@@ -4,33 +4,12 @@ import android.text.TextUtils;
 
 import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.TicketOrder;
-import com.brivezo.net.result.HttpResult;
-import com.brivezo.net.wrapper.SimpleRespondListener;
-
-import query.HuaChenQuery;
 
 /**
- * An order paid through Alipay: the money is paid but the ticket may still be issuing. Every resume
- * asks the server for the order, so its status and pickup code show as they are now.
+ * An order paid through Alipay: the money is paid but the ticket may still be issuing, so the status
+ * shows as the server now has it.
  */
 public class ActivityPayProcessSuccess extends ActivityPayOrderSuccess {
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		HuaChenQuery.detail(mContext, order.getOrderId(), new SimpleRespondListener<TicketOrder>() {
-			@Override
-			public void onSuccess(TicketOrder data) {
-				order = data;
-				showOrder();
-			}
-
-			@Override
-			public void onFailure(int status, String message, HttpResult result) {
-				toastShort(message);
-			}
-		});
-	}
 
 	@Override
 	protected void showOrder() {

@@ -15,14 +15,12 @@ import com.brivezo.downloader.DownloadAction;
 import com.brivezo.downloader.DownloadService;
 import com.brivezo.downloader.InstallApkReceiver;
 import com.brivezo.huachen.R;
-import com.brivezo.ui.ActivityHome;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -30,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** The app's own upgrade check, called as a caller would: the stand-in offers 1.3, the app is 1.2.0. */
+/** The upgrade that Home offers once a launch: the stand-in offers 1.3, the app is 1.2.0. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest extends AppTestBase {
 	static final String APK = "/download/app-release-1.3.apk";
@@ -45,9 +43,7 @@ public class UpgradeTest extends AppTestBase {
 
 	@Test
 	public void newerVersionIsDownloadedAndHandedToInstaller() throws Exception {
-		ActivityHome home = launchHome();
-		BrivezoUpgradeManager.hadQueryVersion = false;
-		BrivezoUpgradeManager.newInstance(home, android.R.drawable.stat_sys_download).checkUpdate();
+		launchHome();
 		DownloadService service = upgradeFromDialog();
 		Intent install = awaitInstaller();
 		File apk = downloaded(service, install.getData());
@@ -60,9 +56,8 @@ public class UpgradeTest extends AppTestBase {
 
 	@Test
 	public void failedDownloadNotifiesAndRetries() throws Exception {
-		ActivityHome home = launchHome();
-		BrivezoUpgradeManager.newInstance(home, android.R.drawable.stat_sys_download).queryNewVersion();
-		await("dialog", () -> ShadowDialog.getLatestDialog() != null);
+		launchHome();
+		await("upgrade offer", () -> dialogTexts().contains("1.3 版：选座更流畅"));
 		server.stop(); // the download fails
 		DownloadService service = upgradeFromDialog();
 		String retry = app().getString(R.string.download_failed_retry);

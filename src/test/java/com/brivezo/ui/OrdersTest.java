@@ -127,6 +127,7 @@ public class OrdersTest extends AppTestBase {
 		ActivityPayOrderSuccess success = followNext();
 		String shown = texts(success);
 		assertTrue(shown, shown.contains("购票成功") && shown.contains(pay.order.getChannelOrderId()));
+		await("pickup code", () -> success.findViewById(R.id.iv_pay_success_qr_code).getVisibility() == View.VISIBLE);
 		success.onBackPressed();
 		Intent home = nextStarted();
 		assertEquals("Back goes home, over the pay screen", ActivityHome.class.getName(), home.getComponent().getClassName());

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.brivezo.AppTestBase;
 import com.brivezo.StartApp;
 import com.brivezo.app.MovieApp;
+import com.brivezo.downloader.DownloadService;
 import com.brivezo.huachen.R;
 import com.brivezo.lib.map.MapLocationManager;
 
@@ -78,6 +79,10 @@ public class StartTest extends AppTestBase {
 		assertEquals("movie", tabs.getCurrentTabTag());
 		assertTrue(texts(home).endsWith("影片\n影城\n我的\n"));
 		assertNotNull(home.findViewById(R.id.movie_city));
+
+		await("upgrade offer", () -> dialogTexts().contains("1.3 版：选座更流畅"));
+		tapInDialog("马上升级");
+		assertEquals(DownloadService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
