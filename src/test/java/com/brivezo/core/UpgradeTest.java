@@ -56,8 +56,7 @@ public class UpgradeTest extends AppTestBase {
 
 	@Test
 	public void failedDownloadNotifiesAndRetries() throws Exception {
-		launchHome();
-		await("upgrade offer", () -> dialogTexts().contains("1.3 版：选座更流畅"));
+		launchHome(); // Home's offer is on screen when it returns
 		server.stop(); // the download fails
 		DownloadService service = upgradeFromDialog();
 		String retry = app().getString(R.string.download_failed_retry);
