@@ -49,6 +49,7 @@ public class AdapterCardVaild extends AdapterBase<CardListForRule> implements
 
 		CardListForRule item = getItem(position);
 		holder.bindView(item);
+		holder.setChecked(position == checkedPosition);
 		// The position tag is rewritten on every bind because a recycled row may now show a
 		// different position.
 		convertView.setTag(2131492875, position);
