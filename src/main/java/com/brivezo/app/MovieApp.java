@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -127,6 +128,9 @@ public class MovieApp extends Application implements IOnLocationChangedListener,
 	 */
 	public static String sWXPayAppId = "";
 	public static String sWXPayPartnerId = "";
+
+	/** 系统原有的异常处理器 */
+	private Thread.UncaughtExceptionHandler mDefaultHandler;
 	
 	/**
 	 * The report holds API level, device model, exception text and the full stack trace, in that
@@ -143,6 +147,13 @@ public class MovieApp extends Application implements IOnLocationChangedListener,
         Log.e("Application", "uncaught exception: "+ report);
 		
 		onCatchException(report);
+
+		if (mDefaultHandler != null) {
+			mDefaultHandler.uncaughtException(thread, ex);
+		} else {
+			android.os.Process.killProcess(android.os.Process.myPid());
+			System.exit(1);
+		}
 	}
 
 	/**
@@ -153,7 +164,20 @@ public class MovieApp extends Application implements IOnLocationChangedListener,
 		if(!Configurators.isDebuggable()) {
 			android.util.Log.e("Application", "onCatchException: " + report);
 			//弹出提示框
-			Toast.makeText(this, "程序异常，将自动关闭", Toast.LENGTH_SHORT).show();
+			new Thread() {
+				@Override
+				public void run() {
+					Looper.prepare();
+					Toast.makeText(MovieApp.this, "程序异常，将自动关闭", Toast.LENGTH_SHORT).show();
+					Looper.loop();
+				}
+			}.start();
+			// 等待短提示显示（约2秒）后再结束程序
+			try {
+				Thread.sleep(2000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 	
@@ -169,6 +193,7 @@ public class MovieApp extends Application implements IOnLocationChangedListener,
 		new StringBuilder("application started: ").append(System.currentTimeMillis());
 		
 		sInstance = this;
+		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 
 		// 加载属性
