@@ -34,6 +34,9 @@ public class VideoPalyerActivity extends ActivityBase implements MediaPlayer.OnC
 	 */
 	private AtomicBoolean wasPlaying = new AtomicBoolean(false);
 	
+	/** Playback position saved in onPause. */
+	private int pausedPosition;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -68,7 +71,8 @@ public class VideoPalyerActivity extends ActivityBase implements MediaPlayer.OnC
         // After a pause, playback resumes instead of reloading. The intent URI is loaded only when
         // there is nothing to resume.
         if(wasPlaying.get() && videoView != null) {
-        	videoView.resume();
+        	videoView.seekTo(pausedPosition);
+        	videoView.start();
         	wasPlaying.set(false);
         }else if(!TextUtil.isEmpty(uriPath) && videoView != null) {
         	// 开始视频
@@ -84,6 +88,7 @@ public class VideoPalyerActivity extends ActivityBase implements MediaPlayer.OnC
 
 		// The flag is set whenever the video can be paused, whether or not it was playing.
 		if (videoView != null && videoView.canPause()) {  
+			pausedPosition = videoView.getCurrentPosition();
 			videoView.pause();
 			wasPlaying.set(true);
 		}
