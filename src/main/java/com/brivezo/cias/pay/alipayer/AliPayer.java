@@ -97,7 +97,7 @@ public class AliPayer extends AbsBasicPayer {
             if (TextUtils.equals(resultStatus, "9000")) { // 支付成功
                 handlePayFinishedResult(PayState.Success, memo);
                 Log.i("payment.AliPayer", "pay success -> resultStatus: " + resultStatus + ", result: " + result + ", memo: " + memo);
-            } else if (TextUtils.equals(resultStatus, memo)) { // 取消支付
+            } else if (TextUtils.equals(resultStatus, "6001")) { // 取消支付
                 handlePayFinishedResult(PayState.Cancel, "支付取消");
                 Log.w("payment.AliPayer", "pay result cancel -> resultStatus: " + resultStatus + ", result: " + result + ", memo: " + memo);
             } else {
