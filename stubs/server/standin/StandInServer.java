@@ -171,6 +171,11 @@ public class StandInServer {
         return lastCodes.get(mobile + "#" + validType);
     }
 
+    /** Publishes another app version: version_Query answers it from now on. */
+    public synchronized void publishVersion(String version) {
+        data.getJSONObject("version").put("version", version);
+    }
+
     /** Ends every session: calls carrying any earlier session id then get status -99. */
     public synchronized void expireSessions() {
         LOG.info("all " + sessions.size() + " sessions expired");

@@ -13,7 +13,6 @@ import com.brivezo.model.AppVersion;
 import com.brivezo.net.query.Query$AppQuery;
 import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.SimpleRespondListener;
-import com.brivezo.util.NumberUtil;
 import com.brivezo.util.Progress;
 import com.brivezo.util.TextUtil;
 import com.brivezo.util.ToastUtil;
@@ -37,6 +36,23 @@ public class BrivezoUpgradeManager {
         return new BrivezoUpgradeManager(activity, iconRes);
     }
 
+    private static int compareVersion(String v1, String v2) {
+        String[] a = TextUtils.isEmpty(v1) ? new String[0] : v1.trim().split("\\.");
+        String[] b = TextUtils.isEmpty(v2) ? new String[0] : v2.trim().split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D.*$", "").replaceFirst("^0+", "") : "";
+            String y = i < b.length ? b[i].replaceAll("\\D.*$", "").replaceFirst("^0+", "") : "";
+            if (x.length() != y.length()) {
+                return x.length() - y.length();
+            }
+            int c = x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     /**
      * 检查应用更新版本
      */
@@ -50,9 +66,8 @@ public class BrivezoUpgradeManager {
                 if (data != null) {
                     hadQueryVersion = true;// 每次应用启动只去查询一次
 
-                    double latestVersion = NumberUtil.convert2Double(data.getVersion());
-                    double curVersion = NumberUtil.convert2Double(Configurators.getAppVersionName(activity));
-                    boolean hasNewVersion = latestVersion > curVersion;
+                    boolean hasNewVersion = compareVersion(data.getVersion(),
+                            Configurators.getAppVersionName(activity)) > 0;
 
                     if (hasNewVersion && !activity.isFinishing()) {
                         // 有新版本，显示版本更新提醒对话框
@@ -100,9 +115,8 @@ public class BrivezoUpgradeManager {
             @Override
             public void onSuccess(AppVersion data) {
                 if (data != null) {
-                    double latestVersion = NumberUtil.convert2Double(data.getVersion());
-                    double curVersion = NumberUtil.convert2Double(Configurators.getAppVersionName(activity));
-                    boolean hasNewVersion = latestVersion > curVersion;
+                    boolean hasNewVersion = compareVersion(data.getVersion(),
+                            Configurators.getAppVersionName(activity)) > 0;
 
                     if (!activity.isFinishing()) {
                         if (hasNewVersion) {

@@ -1,6 +1,7 @@
 package com.brivezo.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -65,6 +66,14 @@ public class UpgradeTest extends AppTestBase {
 		server.start();
 		notifications(service)[0].getNotification().contentIntent.send();
 		downloaded(service, awaitInstaller().getData());
+	}
+
+	/** Version parts compare as numbers: 1.10.0 is newer than the app's 1.2.0. */
+	@Test
+	public void twoDigitVersionPartIsNewer() {
+		server.publishVersion("1.10.0");
+		launchHome();
+		assertTrue(dialogTexts().contains("1.3 版：选座更流畅"));
 	}
 
 	/** Taps "马上升级" on the offer and runs the service the app asked for. */
