@@ -76,7 +76,8 @@ public class DownloadUtils {
             InputStream input = null;
             FileOutputStream output = null;
             HttpResponse response = client.execute(get);
-            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode == HttpStatus.SC_OK || statusCode == HttpStatus.SC_PARTIAL_CONTENT) {
                 input = response.getEntity().getContent();
                 readLength = response.getEntity().getContentLength();
 
