@@ -495,7 +495,10 @@ public abstract class PullRefreshProxyBase<T extends View>
                 // The header is tried first. When the first and the last rows are both visible, a
                 // new gesture becomes a header pull.
                 tryStartHeaderPull(event);
-                tryStartFooterPull(event);
+                if (isPullFromEndFooter())
+                {
+                    tryStartFooterPull(event);
+                }
             }
             int tempPoint = (int) event.getY();
             // No pull is tracked while a refresh or load-more is running, so dragging then does
