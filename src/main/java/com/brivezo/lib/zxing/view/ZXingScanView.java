@@ -229,7 +229,7 @@ public class ZXingScanView extends RelativeLayout{
 	}
 	
 	/**
-	 * Opens the camera once the surface exists. The cameraReady check keeps a second
+	 * Opens the camera once the surface exists. The captureHandler check keeps a second
 	 * surfaceCreated from opening it twice.
 	 */
 	class SufaceCallback implements SurfaceHolder.Callback{
@@ -246,7 +246,7 @@ public class ZXingScanView extends RelativeLayout{
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
-			if (!cameraReady) {
+			if (captureHandler == null) {
 				cameraReady = true;
 				initCamera(holder);
 			}
