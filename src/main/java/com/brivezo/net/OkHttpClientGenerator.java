@@ -33,10 +33,8 @@ public class OkHttpClientGenerator {
                     builder.readTimeout(cfg.readTimeOut, TimeUnit.MILLISECONDS);
                     builder.connectTimeout(cfg.socketTimeOut, TimeUnit.MILLISECONDS);
                     builder.writeTimeout(cfg.writeTimeOut, TimeUnit.MILLISECONDS);
-                    // When false, nothing is set and OkHttp's own default stays in effect.
-                    if (cfg.retryOnConnectionFailure) {
-                        builder.retryOnConnectionFailure(true);
-                    }
+                    // The configured value is applied whether true or false.
+                    builder.retryOnConnectionFailure(cfg.retryOnConnectionFailure);
 
                     // Application interceptors run once per call; network interceptors run for
                     // each network request, including redirects and retries.
