@@ -28,6 +28,7 @@ public class RetryInterceptor implements Interceptor {
             int retryNum = 0;
             // retry the request
             while (retryNum < this.maxRetries) {
+                response.close();
                 response = chain.proceed(request);
                 if ((response.code() / 100) == 2) {
                     break;
