@@ -17,14 +17,16 @@ public class DoubleKeyHashMap<K1, K2, V> {
     private ConcurrentHashMap<K1, ConcurrentHashMap<K2, V>> map = new ConcurrentHashMap<K1, ConcurrentHashMap<K2, V>>();
 
     public void put(K1 key1, K2 key2, V value) {
-        if (map.containsKey(key1)) {
-            ConcurrentHashMap<K2, V> map2 = map.get(key1);
-            map2.put(key2, value);
-        } else {
-            ConcurrentHashMap<K2, V> map2 = new ConcurrentHashMap<K2, V>();
-            map2.put(key2, value);
-            map.put(key1, map2);
+        ConcurrentHashMap<K2, V> map2 = map.get(key1);
+        if (map2 == null) {
+            ConcurrentHashMap<K2, V> created = new ConcurrentHashMap<K2, V>();
+            created.put(key2, value);
+            map2 = map.putIfAbsent(key1, created);
+            if (map2 == null) {
+                return;
+            }
         }
+        map2.put(key2, value);
     }
 
     /**
@@ -50,12 +52,8 @@ public class DoubleKeyHashMap<K1, K2, V> {
     }
 
     public boolean containsKey(K1 key1, K2 key2) {
-        boolean result = false;
-        if (map.containsKey(key1)) {
-            ConcurrentHashMap<K2, V> map2 = map.get(key1);
-            result = map2.containsKey(key2);
-        }
-        return result;
+        ConcurrentHashMap<K2, V> map2 = map.get(key1);
+        return map2 != null && map2.containsKey(key2);
     }
 
     public boolean containsKey(K1 key1) {
