@@ -20,6 +20,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -34,7 +35,7 @@ public class HttpExecutor {
     private static HttpExecutor instance;
     /**
      * Keyed by request so the cancel methods can reach the subscriber. Entries are added on every
-     * execute and removed only by cancel.
+     * execute and removed by cancel or when the request terminates.
      */
     private final static HashMap<HttpRequest, AbsHttpResultSubscriber> subscriberMap = new HashMap<>();
 
@@ -117,6 +118,14 @@ public class HttpExecutor {
                         return true;
                     }
                 })
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        if (subscriberMap.get(request) == subscriber) {
+                            subscriberMap.remove(request);
+                        }
+                    }
+                })
                 .subscribe(subscriber);
     }
 
@@ -144,7 +153,10 @@ public class HttpExecutor {
      */
     public void cancel(final HttpRequest request) {
         //取消网络请求
-        subscriberMap.get(request).cancel();
+        AbsHttpResultSubscriber subscriber = subscriberMap.get(request);
+        if (subscriber != null) {
+            subscriber.cancel();
+        }
         //移除内存中该请求
         subscriberMap.remove(request);
     }
