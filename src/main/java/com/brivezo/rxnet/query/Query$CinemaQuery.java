@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.brivezo.app.MovieApp;
 import com.brivezo.model.Cinema;
-import com.brivezo.net.RequestParams;
 import com.brivezo.rxnet.HttpExecutor;
 import com.brivezo.rxnet.subscriber.OnHttpResponseListener;
 
@@ -104,15 +103,14 @@ public class Query$CinemaQuery {
          */
         public static <T> void queryPictures(Context context, String cinemaId,
                                              OnHttpResponseListener<List<T>> listener, Class<T> cinemaClazz){
-            RequestParams params = new RequestParams();
-            params.setCacheAction("cinema_pictures");
-            params.add("action", "getcinemapics")
-                    .add("method","getcinemapics")
-                    .add("cinemaId", cinemaId)
-                    .add("picType", 3)
-                    .add("uid", MovieApp.sServerUid);
             BaseHttpRequest request = new CIASRequest(MovieApp.sServerCias);
             request.setTag(context);
+            request.setCacheAction("cinema_pictures");
+            request.addParam("action", "getcinemapics")
+                    .addParam("method","getcinemapics")
+                    .addParam("cinemaId", cinemaId)
+                    .addParam("picType", "3")
+                    .addParam("uid", MovieApp.sServerUid);
             HttpExecutor.fromJsonArray(request, listener, cinemaClazz, null);
         }
     }
