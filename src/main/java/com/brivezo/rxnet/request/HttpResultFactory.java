@@ -3,6 +3,7 @@ package com.brivezo.rxnet.request;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.brivezo.net.cache.CacheData;
 import com.brivezo.rxnet.entity.HttpResult;
 import com.brivezo.rxnet.entity.HttpResult.HttpResultType;
@@ -41,7 +42,7 @@ public class HttpResultFactory {
                 if (httpResult == null) { // 非常规组数据，未试用统一的请求格式
                     httpResult = makeHttpResult(responseString);
                 }
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 e.printStackTrace();
                 httpResult = makeDefaultExceptionResult();
             }
