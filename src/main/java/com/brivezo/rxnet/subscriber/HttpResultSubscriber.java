@@ -82,7 +82,7 @@ public class HttpResultSubscriber<T> extends AbsHttpResultSubscriber {
                 .map(new Func1<HttpResult, Object>() {
                     @Override
                     public Object call(HttpResult httpResult) {
-                        return transform.handleHttpResult(httpResult);
+                        return transform != null ? transform.handleHttpResult(httpResult) : null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,6 +90,11 @@ public class HttpResultSubscriber<T> extends AbsHttpResultSubscriber {
                     @Override
                     public void call(Object o) {
                         listener.onFetchCache((T) o);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
