@@ -56,6 +56,7 @@ public class OkHttpImageDownloader extends BaseImageDownloader {
 		Response response = client.newCall(requestBuilder.build()).execute();
 		// Non-2xx responses return null instead of throwing, so callers must handle a null stream.
 		if(!response.isSuccessful()) {
+			response.close();
 			return null;
 		}
 		// The caller owns this stream and must close it to release the connection.
