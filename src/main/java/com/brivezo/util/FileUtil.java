@@ -1,6 +1,5 @@
 package com.brivezo.util;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -194,15 +193,13 @@ public final class FileUtil {
         return filePath;
     }
 
-    @SuppressLint("WorldReadableFiles")
     public static boolean copyFileFromAssets2Data(Context context, String sourcePath, String destName) {
         FileOutputStream out = null;
         InputStream in = null;
         try {
             in = context.getAssets().open(sourcePath);
-            // On newer Android versions this mode throws SecurityException, which the catch turns
-            // into false.
-            out = context.openFileOutput(destName, Context.MODE_WORLD_READABLE);
+            // The file is private to this app. Any exception is turned into false by the catch.
+            out = context.openFileOutput(destName, Context.MODE_PRIVATE);
             int i = 0;
             byte[] buffer = new byte[1024];
             while ((i = in.read(buffer)) > 0) {
