@@ -111,7 +111,8 @@ public class ClearableEditText extends EditText {
     protected void onDraw(Canvas canvas) {
         if (clearDrawable != null) {
             // this is where we calculate the bounds for our clear button
-            if (needsRecalculate || clearButtonBounds.width() <= 0 || clearButtonBounds.height() <= 0) {
+            if (needsRecalculate || clearButtonBounds.width() <= 0 || clearButtonBounds.height() <= 0
+                    || clearTouchArea.right != getWidth() || clearTouchArea.bottom != getHeight()) {
                 int irad = getClearButtonMargin();
                 // The drawable is kept at least one margin from the top and bottom. At density 2
                 // the margin is 12px, so in a 48px-tall view the icon is at most 24px high.
@@ -186,6 +187,9 @@ public class ClearableEditText extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
         // Only handled while focused, so a first tap on an unfocused field still reaches super and
         // takes focus.
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            clearPressed.set(false);
+        }
         if (clearDrawable != null && isFocused()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 int touchPointX = (int) event.getX();
