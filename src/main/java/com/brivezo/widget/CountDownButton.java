@@ -66,8 +66,14 @@ public class CountDownButton extends FlatButton{
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putLong(key, System.currentTimeMillis());
 			editor.commit();
+			checkCountDownContinued(key);
+		} else {
+			if (timer != null) {
+				timer.cancel();
+			}
+			timer = new CountDownButton$ValidcodeCountDownTimer(this, intervalSecond * 1000L, stepSecond * 1000);
+			timer.start();
 		}
-		checkCountDownContinued(key);
 	}
 
 	/**
@@ -102,8 +108,8 @@ public class CountDownButton extends FlatButton{
 			SharedPreferences sp = getContext().getSharedPreferences(getPrefName(), Context.MODE_PRIVATE);
 			last = sp.getLong(key, -1);
 		}
-		// Without a key, last stays -1, so countDown() with no key only calls resetState() and
-		// never starts a timer.
+		// Without a key, last stays -1, so this method only calls resetState() and never starts a
+		// timer.
 		if (last != -1) {
 			long now = System.currentTimeMillis();
 			long diff = now - last;
