@@ -139,6 +139,11 @@ public class ScaleImageView extends ImageView {
                 bmRect.setEmpty();
             } else {
                 this.bitmap = bm;
+                // The superclass constructor may call this before field initializers run; the
+                // first onDraw with a real size places the bitmap later.
+                if (bmRect == null) {
+                    return;
+                }
                 bmRect.set(0, 0, bm.getWidth(), bm.getHeight());
                 // Falls back to the measured size when onDraw has not yet stored one.
                 if (width <= 0) {
