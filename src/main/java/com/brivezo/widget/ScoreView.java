@@ -32,6 +32,8 @@ public class ScoreView extends View {
 
     public ScoreView(Context context) {
         super(context);
+        scoreMax = 10;
+        scoreCount = 5;
     }
 
     public ScoreView(Context context, AttributeSet attrs) {
@@ -60,10 +62,11 @@ public class ScoreView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (fullDrawable != null) {
-            // The first draw only builds the icon rects and paints nothing; icons appear on the
-            // next draw.
+            // The first draw only builds the icon rects, paints nothing and schedules a redraw;
+            // icons appear on the next draw.
             if (starRects == null) {
                 layoutStars();
+                invalidate();
             } else {
                 // Rounds to the nearest half-icon unit. Icon i is full when (i+1)*2 <= scoreInt,
                 // half when it is one unit short, and empty otherwise. For example, 7 units gives
