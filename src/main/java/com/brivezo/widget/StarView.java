@@ -151,9 +151,10 @@ public class StarView extends View {
 	 * @param score 评分
 	 */
 	public void setScore(double score){
-		// Rescales from a 0..starMax range to 0..starCount*2. With starMax 100 and 5 stars, 70
-		// becomes 7. The starScore attribute is stored without this scaling.
-		this.score = score / starMax * (starCount * 2);
+		// Rescales from a 0..starMax range to 0..starCount*(starMax/starCount), the range onDraw
+		// compares against. With starMax 100 and 5 stars, 70 stays 70. The starScore attribute is
+		// stored without this scaling.
+		this.score = score / starMax * (starCount * (starMax / starCount));
 		invalidate();
 		requestLayout();
 	}
