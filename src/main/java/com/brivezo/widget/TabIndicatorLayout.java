@@ -96,11 +96,12 @@ public class TabIndicatorLayout extends LinearLayout implements CompoundButton.O
 	}
 
 	/**
-	 * Rebuilds every button, and tab 0 comes back checked. checkedIndex is left as it was.
+	 * Rebuilds every button, and tab 0 comes back checked. checkedIndex is reset to 0.
 	 */
 	public void setTabs(CharSequence[] tabs) {
 		this.tabs = tabs;
 		buildTabs();
+		checkedIndex = 0;
 	}
 
 	private void buildTabs() {
