@@ -156,12 +156,12 @@ public class TitleButton extends Button {
                 h = (int) ((float) h * dw / w);
                 int dy = (dh - h) / 2;
 
-                imageDrawable.setBounds(0, dy, dw, dy + h);
+                imageDrawable.setBounds(left, top + dy, left + dw, top + dy + h);
             } else {
                 w = (int) ((float) w * dh / h);
                 int dx = (dw - w) / 2;
 
-                imageDrawable.setBounds(dx, 0, dx + w, dh);
+                imageDrawable.setBounds(left + dx, top, left + dx + w, top + dh);
             }
         }
     }
