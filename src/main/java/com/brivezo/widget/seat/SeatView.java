@@ -142,8 +142,9 @@ public class SeatView extends View{
 		int height = this.getHeight();
 		// A scale of -1 means setData could not size the grid yet. Here it is resolved on the
 		// first draw where the view is larger than 200px each way.
-		if (scale == -1 && width > 200 && height > 200) {
+		if (scale == -1 && rowCount != 0 && columnCount != 0 && width > 200 && height > 200) {
 			computeMinScale(width, height);
+			updateScaledBitmaps();
 		}
 
 		/**
@@ -239,37 +240,6 @@ public class SeatView extends View{
 
 				if (seat.isBadSeat()) {
 					continue;
-				}
-
-				if (seat.isLover()) {
-					if (seat.getSeatStatus() == STATUS_AVAILABLE) {
-						if (seat.isLoverL()) {
-							canvas.drawBitmap(scaledLoverAvailableLeft, x, y, null);
-						} else {
-							// Right halves of lover seats are drawn one pixel left.
-							canvas.drawBitmap(scaledLoverAvailableRight, x - 1, y, null); // HACK 绘制位置微调
-						}
-					} else if (seat.getSeatStatus() == STATUS_SELECTED) {
-						if (seat.isLoverL()) {
-							canvas.drawBitmap(scaledLoverSelectedLeft, x, y, null);
-						} else {
-							canvas.drawBitmap(scaledLoverSelectedRight, x - 1, y, null);// HACK 绘制位置微调
-						}
-					} else if (seat.getSeatStatus() == STATUS_LOCKED) {
-						if (seat.isLoverL()) {
-							canvas.drawBitmap(scaledLoverLockedLeft, x, y, null);
-						} else {
-							canvas.drawBitmap(scaledLoverLockedRight, x - 1, y, null);// HACK 绘制位置微调
-						}
-					}
-				} else {
-					if (seat.getSeatStatus() == STATUS_AVAILABLE) {
-						canvas.drawBitmap(scaledAvailableSeat, x, y, null);
-					} else if (seat.getSeatStatus() == STATUS_LOCKED) {
-						canvas.drawBitmap(scaledLockedSeat, x, y, null);
-					} else if (seat.getSeatStatus() == STATUS_SELECTED) {
-						canvas.drawBitmap(scaledSelectedSeat, x, y, null);
-					}
 				}
 
 				if (seat.isLover()) {
@@ -740,7 +710,7 @@ public class SeatView extends View{
 			int viewWidth = designWidth == 0 ? getWidth() : designWidth;
 			int viewHeight = designHeight == 0 ? getHeight() : designHeight;
 
-			if (viewWidth < 200 || viewHeight < 200) {
+			if (rowCount == 0 || columnCount == 0 || viewWidth < 200 || viewHeight < 200) {
 				scale = -1;
 			} else {
 				computeMinScale(viewWidth, viewHeight);
