@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.CardListForRule;
 import com.brivezo.huachen.model.CardListForRule.Properties;
 import com.brivezo.util.ViewUtil;
@@ -40,7 +41,7 @@ public class AdapterCardVaild extends AdapterBase<CardListForRule> implements
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = ViewUtil.inflate(mContext, 2130903120);
+			convertView = ViewUtil.inflate(mContext, R.layout.item_card_valid);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -52,14 +53,14 @@ public class AdapterCardVaild extends AdapterBase<CardListForRule> implements
 		holder.setChecked(position == checkedPosition);
 		// The position tag is rewritten on every bind because a recycled row may now show a
 		// different position.
-		convertView.setTag(2131492875, position);
+		convertView.setTag(R.id.first, position);
 		convertView.setOnClickListener(this);
 		return convertView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		int position = (Integer) v.getTag(2131492875);
+		int position = (Integer) v.getTag(R.id.first);
 		// Tapping the already selected row changes nothing. A row can only be deselected through
 		// clearChecked.
 		if (position != checkedPosition) {
@@ -84,9 +85,9 @@ public class AdapterCardVaild extends AdapterBase<CardListForRule> implements
 		private final CheckBox checkBox;
 
 		public ViewHolder(View convertView) {
-			priceView = (TextView) convertView.findViewById(2131493034);
-			periodView = (TextView) convertView.findViewById(2131493122);
-			checkBox = (CheckBox) convertView.findViewById(2131492956);
+			priceView = (TextView) convertView.findViewById(R.id.tv_card_valid_price);
+			periodView = (TextView) convertView.findViewById(R.id.tv_card_valid_period);
+			checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
 		}
 
 		public final void bindView(CardListForRule data) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brivezo.huachen.R;
 import com.brivezo.model.Cinema;
 import com.brivezo.util.NumberUtil;
 import com.brivezo.util.TextUtil;
@@ -33,15 +34,15 @@ public class AdapterCinema extends AdapterBase<Cinema> implements
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = ViewUtil.inflate(mContext,
-					2130903097);
+					R.layout.adapter_cinema_item);
 
 			holder = new ViewHolder();
-			holder.image = (ImageView) convertView.findViewById(2131493073);
-			holder.nameView = (TextView) convertView.findViewById(2131492991);
+			holder.image = (ImageView) convertView.findViewById(R.id.iv_adapter_cinema_image);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_adapter_cinema_name);
 			holder.addressView = (TextView) convertView
-					.findViewById(2131493002);
+					.findViewById(R.id.tv_adapter_cinema_address);
 			holder.distanceView = (TextView) convertView
-					.findViewById(2131493075);
+					.findViewById(R.id.tv_adapter_cinema_distance);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -73,14 +74,14 @@ public class AdapterCinema extends AdapterBase<Cinema> implements
 
 				// The row carries its Cinema object, so the click handler needs no position
 				// lookup.
-				convertView.setTag(2131492875, cinema);
+				convertView.setTag(R.id.first, cinema);
 				convertView.setOnClickListener(this);
 				return convertView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Cinema cinema = (Cinema) v.getTag(2131492875);
+		Cinema cinema = (Cinema) v.getTag(R.id.first);
 		if (listener != null) {
 			// A click with no listener set is ignored.
 			listener.onClickCinema(cinema);

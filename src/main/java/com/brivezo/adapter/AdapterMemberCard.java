@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.MemberCard;
 import com.brivezo.util.TimeUtil;
 import com.brivezo.util.ViewUtil;
@@ -24,11 +25,11 @@ public class AdapterMemberCard extends AdapterBase<MemberCard> {
 		// rows.
 		if (convertView == null) {
 			convertView = ViewUtil.inflate(mContext,
-					2130903098);
+					R.layout.adapter_member_card_item);
 			holder = new ViewHolder();
-			holder.nameView = (TextView) convertView.findViewById(2131493021);
-			holder.cardNoView = (TextView) convertView.findViewById(2131493076);
-			holder.validityView = (TextView) convertView.findViewById(2131493025);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_adapter_member_card_name);
+			holder.cardNoView = (TextView) convertView.findViewById(R.id.tv_adapter_member_card_no);
+			holder.validityView = (TextView) convertView.findViewById(R.id.tv_adapter_member_card_validity);
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.brivezo.huachen.R;
 import com.brivezo.huachen.model.MemberCard;
 import com.brivezo.util.ViewUtil;
 import com.brivezo.widget.adapter.AdapterBase;
@@ -39,11 +40,11 @@ public class AdapterMemberCardPay extends AdapterBase<MemberCard> implements
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = ViewUtil.inflate(mContext,
-					2130903099);
+					R.layout.adapter_member_card_pay_item);
 			holder = new ViewHolder();
-			holder.nameView = (TextView) convertView.findViewById(2131493021);
-			holder.cardNoView = (TextView) convertView.findViewById(2131493076);
-			holder.checkBox = (CheckBox) convertView.findViewById(2131493077);
+			holder.nameView = (TextView) convertView.findViewById(R.id.tv_adapter_member_card_name);
+			holder.cardNoView = (TextView) convertView.findViewById(R.id.tv_adapter_member_card_no);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.chk_adapter_member_card);
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();
@@ -59,14 +60,14 @@ public class AdapterMemberCardPay extends AdapterBase<MemberCard> implements
 		// checkedPosition.
 		holder.checkBox.setClickable(false);
 
-		convertView.setTag(2131492875, position);
+		convertView.setTag(R.id.first, position);
 		convertView.setOnClickListener(this);
 		return convertView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		int position = (Integer) v.getTag(2131492875);
+		int position = (Integer) v.getTag(R.id.first);
 		// Re-tapping the selected card does nothing, and the listener is told only about real
 		// changes.
 		if (position != checkedPosition) {

@@ -84,14 +84,14 @@ public class ActivityFindPassword extends ActivityBaseCommonTitle implements Vie
 		case R.id.btn_get_validcode:
 			if (VerifyUtil.isPhoneEnable(mContext, phoneEdit)) {
 				if (countDownButton.checkCountDownContinued(getPhone())) {
-					toastShort(2131099721);
+					toastShort(R.string.msg_validcode_blocked);
 				} else {
 					Progress.showProgress(mContext);
 					Query$ValidcodeQuery.resetValidcode(mContext, getPhone(), new SimpleRespondListener<Void>() {
 						@Override
 						public void onSuccess(Void data) {
 							Progress.dismissProgress(mContext);
-							toastShort(2131099735);
+							toastShort(R.string.status_validcode_success);
 							countDownButton.countDown(getPhone());
 						}
 						@Override
