@@ -218,10 +218,10 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
     }
 
     @Override
-    public void onCheckedPaymentChanged(IPayment oldPayment, IPayment newPayment) {
-        if (VerifyUtil.isSamePayment(oldPayment, aliPayer)) {
+    public void onCheckedPaymentChanged(IPayment checkedPayment, IPayment previousPayment) {
+        if (VerifyUtil.isSamePayment(checkedPayment, aliPayer)) {
             payButton.setText("确认支付");
-        } else if (VerifyUtil.isSamePayment(oldPayment, cardPayment)) {
+        } else if (VerifyUtil.isSamePayment(checkedPayment, cardPayment)) {
             payButton.setText("下一步");
         }
     }
