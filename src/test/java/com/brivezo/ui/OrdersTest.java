@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -277,6 +278,7 @@ public class OrdersTest extends AppTestBase {
 	/** Member card chosen on the pay screen, then this card on the card screen, with its member price shown. */
 	static ActivityPayByMemberCard cardScreen(ActivityPayOrder pay, String cardNo) {
 		tap(pay, "会员卡支付");
+		assertEquals("the button follows the choice", "下一步", ((TextView) pay.findViewById(R.id.btn_submit_order_and_pay)).getText().toString());
 		pay.findViewById(R.id.btn_submit_order_and_pay).performClick();
 		ActivityPayByMemberCard cards = followNext();
 		await("cards", () -> texts(cards).contains("卡号：" + cardNo));
