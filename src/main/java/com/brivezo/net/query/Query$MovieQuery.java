@@ -1,6 +1,7 @@
 package com.brivezo.net.query;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.brivezo.app.MovieApp;
 import com.brivezo.model.MovieTrailer;
@@ -10,8 +11,11 @@ import com.brivezo.model.movie.MoviePlan;
 import com.brivezo.net.RequestParams;
 import com.brivezo.net.RequestWrapper;
 import com.brivezo.net.request.CiasRequest;
+import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.IRespondListener;
+import com.brivezo.util.CollectionUtil;
 
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -85,14 +89,14 @@ public class Query$MovieQuery {
             .add("method", "getfuturemovies")
             .add("cityId", cityId)
             .add("uid", MovieApp.sServerUid);
-        // Wrapping in Query$MovieQuery$1 means callers get the fresh list sorted by show date,
+        // Wrapping in SortedMoviesListener means callers get the fresh list sorted by show date,
         // then by name.
         RequestWrapper.queryArray(
                         context,
                         new CiasRequest(context, MovieApp.sServerCias, params),
                         "data",
                         Movie.class,
-                        new Query$MovieQuery$1(listener));
+                        new SortedMoviesListener(listener));
     }
     
     /**
@@ -275,5 +279,97 @@ public class Query$MovieQuery {
                 "", 
                 clazz, 
                 listener);
+    }
+
+    /**
+     * Forwards every callback to the wrapped listener, which may be null. Only onSuccess differs: it
+     * sorts the list first.
+     */
+    private static final class SortedMoviesListener implements IRespondListener<List<Movie>>{
+
+        final IRespondListener<List<Movie>> wrappedListener;
+
+        SortedMoviesListener(IRespondListener<List<Movie>> listener) {
+            this.wrappedListener = listener;
+        }
+
+        @Override
+        public final void onStart() {
+            if (null != wrappedListener) {
+                wrappedListener.onStart();
+            }
+        }
+
+        @Override
+        public final void onFetchCache(List<Movie> data) {
+            // Cached data is forwarded as it is, without sorting.
+            if (null != wrappedListener) {
+                wrappedListener.onFetchCache(data);
+            }
+        }
+
+        @Override
+        public final void onSuccess(List<Movie> data) {
+            // Note: 这里要做排序！
+            CollectionUtil.sort(data, new ShowDateComparator(this));
+            if (null != wrappedListener) {
+                wrappedListener.onSuccess(data);
+            }
+        }
+
+        @Override
+        public final void onFailure(int errorId, String errorMsg,
+                              HttpResult<List<Movie>> result) {
+            if (null != wrappedListener) {
+                wrappedListener
+                        .onFailure(errorId, errorMsg, result);
+            }
+        }
+
+        @Override
+        public final void onCancel() {
+            if (null != wrappedListener) {
+                wrappedListener.onCancel();
+            }
+        }
+
+    }
+
+    /** 按上映时间排序，时间相同时按片名排序 */
+    private static final class ShowDateComparator implements Comparator<Movie>{
+
+        final SortedMoviesListener owner;
+
+        ShowDateComparator(SortedMoviesListener owner) {
+            this.owner = owner;
+        }
+
+        /**
+         * Orders by show date, earlier first. Among ties, a null or empty name on either side returns
+         * 0, leaving those movies unordered relative to each other.
+         */
+        @Override
+        public int compare(Movie lhs, Movie rhs) {
+            long time1 = lhs.getShowdateLong();
+            long time2 = rhs.getShowdateLong();
+
+            // Uses < and > rather than subtraction, since a long difference cast to int could overflow
+            // and flip the sign.
+            if (time1 < time2) {
+                return -1;
+            } else if (time1 > time2) {
+                return 1;
+            }
+
+            String name1 = lhs.getMovieName();
+            String name2 = rhs.getMovieName();
+            if (TextUtils.isEmpty(name1)
+                    || TextUtils.isEmpty(name2)) {
+                return 0;
+            }
+
+            return name1.compareTo(name2);
+        }
+
     }
 }
