@@ -10,7 +10,10 @@ import com.brivezo.model.data.UserInfo;
 import com.brivezo.net.RequestParams;
 import com.brivezo.net.RequestWrapper;
 import com.brivezo.net.request.MovieRequest;
+import com.brivezo.net.result.HttpResult;
 import com.brivezo.net.wrapper.IRespondListener;
+import com.brivezo.net.wrapper.SimpleRespondListener;
+import com.brivezo.util.ToastUtil;
 
 /**
  * Account calls. All but edit go to the buy-member server.
@@ -98,14 +101,14 @@ public class Query$UserQuery {
             .add("password", password)
             .add("site", site);
 
-        // The user is read from the "user" field. Query$UserQuery$1 stores the login in
+        // The user is read from the "user" field. LoginResultListener stores the login in
         // UserManager, so the caller only receives a boolean.
         RequestWrapper
                 .queryObject(context, 
                         new MovieRequest(context, MovieApp.sServerBuyMember, params),
                         "user",
                         clazz, 
-                        new Query$UserQuery$1<T>(listener, context));
+                        new LoginResultListener<T>(listener, context));
     }
 
     /** 修改密码 */
@@ -176,6 +179,49 @@ public class Query$UserQuery {
                 .query(context, 
                         new MovieRequest(context, MovieApp.sServerKota + "/UploadImage", params), 
                         listener);
+
+    }
+
+    /**
+     * Login callback. It updates UserManager first, then tells the login listener the outcome as a
+     * boolean.
+     */
+    private static final class LoginResultListener<T> extends SimpleRespondListener<T> {
+        final UserManager.IOnLoginListener loginListener;
+        final Context context;
+
+        LoginResultListener(UserManager.IOnLoginListener listener, Context context) {
+            this.loginListener = listener;
+            this.context = context;
+        }
+
+        @Override
+        public final void onSuccess(T data) {
+            // The login is recorded only when the parsed data is a User. With another clazz, the
+            // listener is still told true.
+            if (data instanceof User){
+                User user = (User)data;
+                UserManager.setLoginSuccess(user);
+            }
+
+            if(loginListener != null){
+                loginListener.onLoginFinished(true);
+            }
+        }
+
+        @Override
+        public final void onFailure(int errorId, String errorMsg,
+                HttpResult<T> result) {
+            // On failure, the login state is set to failure and errorMsg is toasted before the
+            // listener hears false.
+            UserManager.setLoginFailure();
+            ToastUtil.showShort(context, errorMsg);
+
+            if (loginListener != null) {
+                loginListener.onLoginFinished(false);
+            }
+        }
+
 
     }
 }
