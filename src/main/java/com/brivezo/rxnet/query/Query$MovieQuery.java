@@ -1,6 +1,7 @@
 package com.brivezo.rxnet.query;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.brivezo.app.MovieApp;
 import com.brivezo.model.MovieTrailer;
@@ -8,8 +9,11 @@ import com.brivezo.model.movie.Movie;
 import com.brivezo.model.movie.MovieGallery;
 import com.brivezo.model.movie.MoviePlan;
 import com.brivezo.rxnet.HttpExecutor;
+import com.brivezo.rxnet.entity.HttpResult;
 import com.brivezo.rxnet.subscriber.OnHttpResponseListener;
+import com.brivezo.util.CollectionUtil;
 
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -101,7 +105,7 @@ public class Query$MovieQuery {
                     .addParam("uid", MovieApp.sServerUid);
             // Always parsed as Movie, because the wrapper's comparator reads Movie show dates and
             // names.
-            HttpExecutor.fromJsonArray(request, new Query$MovieQuery$1(listener), Movie.class, null);
+            HttpExecutor.fromJsonArray(request, new SortedMoviesListener(listener), Movie.class, null);
 
         }
 
@@ -305,4 +309,80 @@ public class Query$MovieQuery {
             HttpExecutor.fromJson(request, listener, trailerClazz, null);
         }
 
+        // 排序后再转发给外部监听器
+        private static final class SortedMoviesListener implements OnHttpResponseListener<List<Movie>> {
+
+            /**
+             * May be null. Each callback checks it before forwarding.
+             */
+            final OnHttpResponseListener listener;
+
+            SortedMoviesListener(OnHttpResponseListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public final void onStart() {
+                if(null != listener) listener.onStart();
+            }
+
+            /**
+             * Cached data is forwarded as received. Only onSuccess sorts.
+             */
+            @Override
+            public final void onFetchCache(List<Movie> data) {
+                if(null != listener) listener.onFetchCache(data);
+            }
+
+            @Override
+            public final void onSuccess(List<Movie> data) {
+                // The list is sorted with the date-then-name comparator before it reaches the caller.
+                CollectionUtil.sort(data, new ShowDateComparator(this));
+                if(null != listener) listener.onSuccess(data);
+            }
+
+            @Override
+            public final void onFailure(int code, String message, HttpResult source) {
+                if(null != listener) listener.onFailure(code, message, source);
+            }
+
+            @Override
+            public final void onCancel() {
+                if(null != listener) listener.onCancel();
+            }
+        }
+
+        // 按上映日期排序，日期相同时按片名排序
+        private static final class ShowDateComparator implements Comparator<Movie> {
+
+            final SortedMoviesListener outer;
+
+            ShowDateComparator(SortedMoviesListener outer) {
+                this.outer = outer;
+            }
+
+            /**
+             * Orders by show date ascending, then by movie name. If either name is null or empty, a
+             * same-date pair compares equal.
+             */
+            @Override
+            public int compare(Movie lhs, Movie rhs) {
+                long showdate1 = lhs.getShowdateLong();
+                long showdate2 = rhs.getShowdateLong();
+                int result = 0;
+                if(showdate1 < showdate2){
+                    result = -1;
+                }else if(showdate1 > showdate2){
+                    result = 1;
+                }else {
+                    String name1 = lhs.getMovieName();
+                    String name2 = rhs.getMovieName();
+                    if(!TextUtils.isEmpty(name1) && !TextUtils.isEmpty(name2)){
+                        // String.compareTo orders by UTF-16 code units, not by locale collation.
+                        result = name1.compareTo(name2);
+                    }
+                }
+                return result;
+            }
+        }
     }

@@ -9,8 +9,12 @@ import com.brivezo.model.TicketOrder;
 import com.brivezo.payer.PayResult;
 import com.brivezo.payer.payment.IPayment;
 import com.brivezo.rxnet.HttpExecutor;
+import com.brivezo.rxnet.entity.HttpResult;
+import com.brivezo.rxnet.request.HttpResultFactory;
 import com.brivezo.rxnet.subscriber.AbsHttpResultSubscriber;
 import com.brivezo.rxnet.subscriber.OnHttpResponseListener;
+import com.brivezo.rxnet.subscriber.SimpleHttpResponseListener;
+import com.brivezo.util.CollectionUtil;
 import com.brivezo.util.TextUtil;
 
 import java.util.List;
@@ -210,7 +214,56 @@ public class Query$OrderQuery {
                     .addParam("order_id", orderId);
             // Detail reuses order_Query with order_id and reads the "orders" array. The wrapper
             // passes on only the first element, so ticketOrderClazz is the element type.
-            HttpExecutor.fromJsonArray(request, new Query$OrderQuery$1(listener), ticketOrderClazz, "orders");
+            HttpExecutor.fromJsonArray(request, new FirstOrderListener(listener), ticketOrderClazz, "orders");
         }
 
+        // 取订单列表的第一项作为订单详情
+        private static final class FirstOrderListener extends SimpleHttpResponseListener {
+
+            /**
+             * Turns the order list into one order. The first element goes to onSuccess. A null or empty
+             * list becomes onFailure with code 0 and an empty HttpResult.
+             */
+            public final void onSuccess(List orders) {
+                if(null != listener){
+                    if(!CollectionUtil.isEmpty(orders)){
+                        listener.onSuccess(orders.get(0));
+                    }else{
+                        listener.onFailure(0, "查询订单失败", HttpResultFactory.makeEmptyResult());
+                    }
+                }
+            }
+
+            @Override
+            public final void onCancel() {
+                if(null != listener) listener.onCancel();
+            }
+
+            @Override
+            public final void onFailure(int code, String message, HttpResult source) {
+                if(null != listener) listener.onFailure(code, message, source);
+            }
+
+            @Override
+            public final void onStart() {
+                if(null != listener) listener.onStart();
+            }
+
+            /**
+             * Entry point from the executor. It casts to List, so the reply must parse as an array.
+             */
+            @Override
+            public final void onSuccess(Object obj) {
+                onSuccess((List)obj);
+            }
+
+            /**
+             * May be null, in which case every callback does nothing.
+             */
+            final OnHttpResponseListener listener;
+
+            FirstOrderListener(OnHttpResponseListener listener) {
+                this.listener = listener;
+            }
+        }
     }

@@ -8,7 +8,10 @@ import com.brivezo.core.UserManager;
 import com.brivezo.model.User;
 import com.brivezo.model.data.UserInfo;
 import com.brivezo.rxnet.HttpExecutor;
+import com.brivezo.rxnet.entity.HttpResult;
 import com.brivezo.rxnet.subscriber.OnHttpResponseListener;
+import com.brivezo.rxnet.subscriber.SimpleHttpResponseListener;
+import com.brivezo.util.ToastUtil;
 
 /**
  * User account actions. All but edit go to the buy/member server.
@@ -80,7 +83,7 @@ public class Query$UserQuery {
                     .addParam("password", password)
                     .addParam("site", site);
             // The user is read from the "user" field.
-            HttpExecutor.fromJson(request, new Query$UserQuery$1(listener, context), userClazz, "user");
+            HttpExecutor.fromJson(request, new LoginResultListener(listener, context), userClazz, "user");
         }
 
         /**
@@ -140,4 +143,37 @@ public class Query$UserQuery {
             HttpExecutor.fromJson(request, listener, Void.class, null);
         }
 
+        // 登录结果：更新登录状态并通知登录监听器
+        private static final class LoginResultListener extends SimpleHttpResponseListener {
+
+            @Override
+            public final void onSuccess(Object obj) {
+                // Login state is stored only when the parsed object is a User. loginListener still gets
+                // true either way.
+                if(obj instanceof User)
+                    UserManager.setLoginSuccess((User) obj);
+                if(null != loginListener){
+                    loginListener.onLoginFinished(true);
+                }
+            }
+
+            @Override
+            public final void onFailure(int code, String message, HttpResult source) {
+                // Order on failure: clear the login state, show the server message as a short toast, then
+                // report false.
+                UserManager.setLoginFailure();
+                ToastUtil.showShort(context, message);
+                if(null != loginListener){
+                    loginListener.onLoginFinished(false);
+                }
+            }
+
+            final UserManager.IOnLoginListener loginListener;
+            final Context context;
+
+            LoginResultListener(UserManager.IOnLoginListener loginListener, Context context) {
+                this.loginListener = loginListener;
+                this.context = context;
+            }
+        }
     }
