@@ -8,6 +8,7 @@ import com.brivezo.core.UserManager;
 import com.brivezo.lib.special.movie.R;
 import com.brivezo.net.core.HttpMethod;
 import com.brivezo.net.result.HttpResult;
+import com.brivezo.net.result.IResult;
 import com.brivezo.net.wrapper.HttpResponseWrapper;
 import com.brivezo.net.wrapper.IRespondListener;
 import com.brivezo.net.wrapper.JSONArrayResponseWrapper;
@@ -82,7 +83,7 @@ public final class RequestWrapper {
     public static boolean isNetworkDisabledResult(HttpResult httpResult) {
         // Unlike isLoginExpired, a null httpResult throws here. -202 is the status
         // toastResultError routes to the network-disabled toast.
-        return httpResult.getStatus() == -202;
+        return httpResult.getStatus() == IResult.STATUS_NETWORK_DISABLED;
     }
 
 

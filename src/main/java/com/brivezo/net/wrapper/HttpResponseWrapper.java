@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brivezo.lib.special.movie.R;
 import com.brivezo.net.AsyncHttpResponseHandler;
 import com.brivezo.net.result.HttpResult;
+import com.brivezo.net.result.IResult;
 import com.brivezo.util.TextUtil;
 
 public abstract class HttpResponseWrapper<T> extends AsyncHttpResponseHandler {
@@ -30,7 +31,7 @@ public abstract class HttpResponseWrapper<T> extends AsyncHttpResponseHandler {
 
     @Override
     public void onFetchCache(HttpResult result) {
-        if (result.getStatus() == 0) {
+        if (result.getStatus() == IResult.SUCCESS) {
             T t = performSuccessResult(result);
             if (mWrapListener != null) {
                 mWrapListener.onFetchCache(t);
@@ -44,14 +45,14 @@ public abstract class HttpResponseWrapper<T> extends AsyncHttpResponseHandler {
 
     @Override
     public void onFinish(HttpResult result) {
-        if (result.getStatus() == 0) {
+        if (result.getStatus() == IResult.SUCCESS) {
             try {
                 T t = performSuccessResult(result);
                 performSuccess(t);
             } catch (Exception e) {
                 e.printStackTrace();
                 // 解析结果失败
-                handleFailure(-204, result);
+                handleFailure(IResult.STATUS_RESPONSE_ILLEGAL, result);
             }
         } else {
             handleFailure(result.getStatus(), result);

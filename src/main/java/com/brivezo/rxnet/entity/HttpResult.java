@@ -1,5 +1,7 @@
 package com.brivezo.rxnet.entity;
 
+import com.brivezo.rxnet.request.ResultInfo;
+
 /**
  * 服务器返回结果：errCode（0为成功）、errMsg、data（原始数据文本），以及结果来自网络还是缓存
  */
@@ -43,6 +45,6 @@ public class HttpResult {
     }
 
     public boolean isSuccess() {
-        return errCode == 0;
+        return errCode == ResultInfo.SUCCESS;
     }
 }

@@ -25,7 +25,7 @@ public class HttpResultFactory {
         HttpResult httpResult = new HttpResult();
         httpResult.setErrMsg(null);
         httpResult.setData(data);
-        httpResult.setErrCode(0);
+        httpResult.setErrCode(ResultInfo.SUCCESS);
         return httpResult;
     }
 
@@ -59,7 +59,7 @@ public class HttpResultFactory {
         HttpResult httpResult = new HttpResult();
         httpResult.setData(cacheData.getData());
         httpResult.setHttpResultType(HttpResultType.CACHE_RESULT);
-        httpResult.setErrCode(0);
+        httpResult.setErrCode(ResultInfo.SUCCESS);
         httpResult.setErrMsg(null);
         return httpResult;
     }
@@ -81,7 +81,7 @@ public class HttpResultFactory {
      */
     public static HttpResult makeDefaultExceptionResult() {
         HttpResult httpResult = new HttpResult();
-        httpResult.setErrCode(-200);
+        httpResult.setErrCode(ResultInfo.STATUS_DEFAULT_EXCEPTION);
         httpResult.setErrMsg("网络请求错误");
         return httpResult;
     }
@@ -101,7 +101,7 @@ public class HttpResultFactory {
         if (isFormCache) {
             httpResult.setHttpResultType(HttpResultType.CACHE_RESULT);
         }
-        httpResult.setErrCode(-201);
+        httpResult.setErrCode(ResultInfo.STATUS_EMPTY_RESPONSE);
         httpResult.setErrMsg("请求接过为空数据");
         httpResult.setData("");
         return httpResult;
@@ -112,7 +112,7 @@ public class HttpResultFactory {
      */
     public static HttpResult makeNetworkDisabledResult(Context context) {
         HttpResult httpResult = new HttpResult();
-        httpResult.setErrCode(-202);
+        httpResult.setErrCode(ResultInfo.STATUS_NETWORK_DISABLED);
         httpResult.setErrMsg("当前网络不可用，请检查网络连接");
         return httpResult;
     }
@@ -122,7 +122,7 @@ public class HttpResultFactory {
      */
     public static HttpResult makeTimeoutResult() {
         HttpResult httpResult = new HttpResult();
-        httpResult.setErrCode(-203);
+        httpResult.setErrCode(ResultInfo.STATUS_TIMEOUT);
         httpResult.setErrMsg("网络请求超时");
         return httpResult;
     }
@@ -132,28 +132,28 @@ public class HttpResultFactory {
      */
     public static HttpResult makeResponseIllegalResult() {
         HttpResult httpResult = new HttpResult();
-        httpResult.setErrCode(-204);
+        httpResult.setErrCode(ResultInfo.STATUS_RESPONSE_ILLEGAL);
         httpResult.setErrMsg("返回数据不合法");
         return httpResult;
     }
 
     public static HttpResult makeRequestCancelledResult() {
         HttpResult httpResult = new HttpResult();
-        httpResult.setErrCode(-205);
+        httpResult.setErrCode(ResultInfo.STATUS_REQUEST_CANCELED);
         httpResult.setErrMsg("请求已取消");
         return httpResult;
     }
 
     public static HttpResult makeUnknownHostResult() {
         HttpResult httpResult = new HttpResult();
-        httpResult.setErrCode(-206);
+        httpResult.setErrCode(ResultInfo.STATUS_UNKNOWN_HOST);
         httpResult.setErrMsg("UnknownHostException");
         return httpResult;
     }
 
     public static HttpResult makeSocketExceptionResult() {
         HttpResult httpResult = new HttpResult();
-        httpResult.setErrCode(-207);
+        httpResult.setErrCode(ResultInfo.STATUS_SOCKET_EXCEPTION);
         httpResult.setErrMsg("SocketException");
         return httpResult;
     }
