@@ -40,22 +40,22 @@ public class RequestConfiguration {
     final String encoding;
 
     // 供 RequestConfiguration$Builder 构建时调用
-    RequestConfiguration(final RequestConfiguration$Builder b, byte unused) {
-        this(b);
+    RequestConfiguration(final RequestConfiguration$Builder builder, byte unused) {
+        this(builder);
     }
 
     /**
      * Arrays and strings are taken from the builder by reference, without copying.
      */
-    private RequestConfiguration(final RequestConfiguration$Builder b) {
-        rejectHttpMethods = b.rejectHttpMethods;
-        rejectRegular = b.rejectRegular;
-        encoding = b.encoding;
-        retryRequest = b.retryRequest;
-        maxRetryCount = b.maxRetryCount;
-        maxConnectionCount = b.maxConnectionCount;
-        timeout = b.timeout;
-        socketBufferSize = b.socketBufferSize;
+    private RequestConfiguration(final RequestConfiguration$Builder builder) {
+        rejectHttpMethods = builder.rejectHttpMethods;
+        rejectRegular = builder.rejectRegular;
+        encoding = builder.encoding;
+        retryRequest = builder.retryRequest;
+        maxRetryCount = builder.maxRetryCount;
+        maxConnectionCount = builder.maxConnectionCount;
+        timeout = builder.timeout;
+        socketBufferSize = builder.socketBufferSize;
     }
 
 }

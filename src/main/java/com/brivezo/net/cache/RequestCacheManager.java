@@ -119,10 +119,10 @@ public class RequestCacheManager {
     public static long getExpireTime(String action) {
         ensureConfigsLoaded();
         if (!TextUtils.isEmpty(action)) {
-            String _action = action.toLowerCase();
+            String lowerCaseAction = action.toLowerCase();
 
-            if (configs.containsKey(_action)) {
-                CacheConfig cacheConfig = configs.get(_action);
+            if (configs.containsKey(lowerCaseAction)) {
+                CacheConfig cacheConfig = configs.get(lowerCaseAction);
 
                 return System.currentTimeMillis() + cacheConfig.getValid();
             }

@@ -75,26 +75,26 @@ public class CiasRequest extends HttpRequest {
 		// The timestamp is added before enc so the signature covers it, and two otherwise
 		// identical requests get different signatures.
 		mParams.add("time_stamp", System.currentTimeMillis());
-		// enc must be added last, because buildRequest signs only the keys present at this point.
+		// enc must be added last, because buildSign signs only the keys present at this point.
 		// Anything added afterwards is not covered.
-		mParams.add("enc", buildRequest());
+		mParams.add("enc", buildSign());
 		
 	}
 	
 	/** 计算请求参数的签名(enc) */
-	private String buildRequest() {
+	private String buildSign() {
 		// 参数列表按字典顺序排序
-		List<String> allList = mParams.getKeyList();
+		List<String> keys = mParams.getKeyList();
 		// Natural String order is case-sensitive, so uppercase keys sort before lowercase ones.
 		// The server must sort the same way for enc to match.
-		Collections.sort(allList);
+		Collections.sort(keys);
 
 		// 拼接请求加密串
 		StringBuilder builder = new StringBuilder();
 		// Values are joined in key order with no separator. The shared key is then appended before
 		// the MD5 hash.
-		for (int i = 0; i < allList.size(); i++) {
-			builder.append(mParams.getUrlParam(allList.get(i)));
+		for (int i = 0; i < keys.size(); i++) {
+			builder.append(mParams.getUrlParam(keys.get(i)));
 		}
 		// 追加MD5密钥
 		builder.append(MovieApp.sMD5Key);

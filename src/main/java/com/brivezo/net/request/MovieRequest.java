@@ -73,22 +73,22 @@ public class MovieRequest extends HttpRequest {
 		// The timestamp must be in place before enc is computed, or the server cannot check it
 		// against the signature.
 		mParams.add("time_stamp", System.currentTimeMillis());
-		mParams.add("enc", buildRequest());
+		mParams.add("enc", buildSign());
 		
 	}
 	
 	/** 计算请求参数的签名(enc) */
-	private String buildRequest() {
+	private String buildSign() {
 		// 参数列表按字典顺序排序
-		List<String> allList = mParams.getKeyList();
+		List<String> keys = mParams.getKeyList();
 		// Sorting is case-sensitive, uppercase before lowercase. A new parameter key changes where
 		// its value lands in the signed string.
-		Collections.sort(allList);
+		Collections.sort(keys);
 
 		// 拼接请求加密串
 		StringBuilder builder = new StringBuilder();
-		for (int i = 0; i < allList.size(); i++) {
-			builder.append(mParams.getUrlParam(allList.get(i)));
+		for (int i = 0; i < keys.size(); i++) {
+			builder.append(mParams.getUrlParam(keys.get(i)));
 		}
 		// 追加MD5密钥
 		builder.append(MovieApp.sMD5Key);

@@ -40,8 +40,8 @@ public class NetworkRequest extends AbsRequest {
                 .map(new Func1<HttpRequest, HttpResult>() {
                     @Override
                     public HttpResult call(HttpRequest httpRequest) {
-                        // execute2 blocks, so it runs on whatever scheduler the subscription uses.
-                        return execute2(httpRequest);
+                        // execute blocks, so it runs on whatever scheduler the subscription uses.
+                        return execute(httpRequest);
                     }
                 })
                 .doOnNext(new Action1<HttpResult>() {
@@ -57,7 +57,7 @@ public class NetworkRequest extends AbsRequest {
     }
 
 
-    final HttpResult execute2(HttpRequest request) {
+    final HttpResult execute(HttpRequest request) {
         HttpResult httpResult = null;
         try {
             Request.Builder builder = new Request.Builder();
