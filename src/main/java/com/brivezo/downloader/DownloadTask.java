@@ -46,14 +46,14 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
     }
     
     private Downloader createDownloader(String url, String filePath) {
-        String prefix1 = "";
-        int m = url.lastIndexOf(".");
-        if (m != -1) {
-            prefix1 = url.substring(m);
+        String extension = "";
+        int dotIndex = url.lastIndexOf(".");
+        if (dotIndex != -1) {
+            extension = url.substring(dotIndex);
         }
-        String prefix2 = MD5.makeMd5(url);
+        String urlMd5 = MD5.makeMd5(url);
         
-        String fileName = prefix2 + prefix1;
+        String fileName = urlMd5 + extension;
         
         if ((filePath == null) || (filePath.length() == 0)) {
             String storageState = Environment.getExternalStorageState();

@@ -37,7 +37,7 @@ public class DownloadUtils {
     public static long download(final Downloader downloader, boolean downloadAgain, IDownloadListener listener) {
         try {
             lastProgressTime = System.currentTimeMillis();
-            long readLength = -1; // 总的文件长度大小，用于计算进度条
+            long contentLength = -1; // 总的文件长度大小，用于计算进度条
             long fileLength = 0L; // 已存在文件的长度，用于断点续传
             long length = -1; // 已经下载的字节数
 
@@ -79,7 +79,7 @@ public class DownloadUtils {
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == HttpStatus.SC_OK || statusCode == HttpStatus.SC_PARTIAL_CONTENT) {
                 input = response.getEntity().getContent();
-                readLength = response.getEntity().getContentLength();
+                contentLength = response.getEntity().getContentLength();
 
                 Header encoding = response.getFirstHeader("Content-Encoding");
                 if (encoding != null && encoding.getValue().equalsIgnoreCase("gzip")) {
@@ -101,7 +101,7 @@ public class DownloadUtils {
                         if (currentTime - lastProgressTime >= 2000) {
                             lastProgressTime = currentTime;
 
-                            int percent = (int) ((long) 100 * length / readLength);
+                            int percent = (int) ((long) 100 * length / contentLength);
                             if (listener != null) {
                                 listener.onProgress(downloader, percent);
                             }

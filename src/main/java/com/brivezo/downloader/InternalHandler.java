@@ -7,26 +7,26 @@ import java.lang.ref.WeakReference;
 
 class InternalHandler extends Handler{
 
-	private WeakReference<DownloadService> adjectService ;
+	private WeakReference<DownloadService> serviceRef ;
 	public InternalHandler(DownloadService service) {
-		adjectService = new WeakReference<DownloadService>(service);
+		serviceRef = new WeakReference<DownloadService>(service);
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if(adjectService == null || adjectService.get() == null){
+		if(serviceRef == null || serviceRef.get() == null){
 			return ;
 		}
-		DownloadService adjectService = InternalHandler.this.adjectService.get();
+		DownloadService service = serviceRef.get();
 		// 1: 下载成功 2: 下载失败
 		if(msg.what == 1){
-			if(!adjectService.destroyed) {
-				adjectService.handleDownloadSuccess();
+			if(!service.destroyed) {
+				service.handleDownloadSuccess();
 			}
 		}else if(msg.what == 2){
-			if(!adjectService.destroyed) {
+			if(!service.destroyed) {
 				Downloader downloader = (Downloader) msg.obj;
-				adjectService.handleDownloadFail(downloader);
+				service.handleDownloadFail(downloader);
 			}
 		}
 	}

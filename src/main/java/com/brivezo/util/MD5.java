@@ -46,12 +46,12 @@ public final class MD5 {
            return md5;  
     }
     
-    public static String makeMd5(String result) {
+    public static String makeMd5(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.reset();
             // Uses the platform default charset, so non-ASCII input hashes by that encoding.
-            byte[] data = result.getBytes();
+            byte[] data = text.getBytes();
             digest.update(data);
             byte digestBytes[] = digest.digest();
             int len = digestBytes.length;

@@ -116,15 +116,15 @@ public class HeaderTipLayout extends FrameLayout {
 	}
 
 	public void setHeight(int height) {
-		FrameLayout.LayoutParams mParams = (LayoutParams) tipView.getLayoutParams();
+		FrameLayout.LayoutParams params = (LayoutParams) tipView.getLayoutParams();
 		// Before the view has params, new ones are made so the height can still be applied.
-		if(mParams == null) {
-			mParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		if(params == null) {
+			params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		}
 		
-		mParams.height = height;
+		params.height = height;
 		
-		tipView.setLayoutParams(mParams);
+		tipView.setLayoutParams(params);
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class HeaderImagePullRefreshProxy extends PullRefreshProxy {
             }
 
             // 4. 复原的目标高度
-            int startHeight = baseHeight;
+            int endHeight = baseHeight;
 
             Log.i("widget.HeaderImagePullRefreshProxy", "-------- startChangeHeight  duration: " + duration);
 
@@ -166,9 +166,8 @@ public class HeaderImagePullRefreshProxy extends PullRefreshProxy {
                     heightRunnable.stop();
                 }
             }
-            // This animates from the current bottom back to baseHeight, because the local named
-            // startHeight is passed as the end height.
-            heightRunnable = new SmoothChangeHeightRunnable(bottom, startHeight, duration);
+            // This animates from the current bottom back to baseHeight.
+            heightRunnable = new SmoothChangeHeightRunnable(bottom, endHeight, duration);
             bgView.post(heightRunnable);
 
             // 5. 判断是否执行下拉刷新

@@ -133,8 +133,6 @@ public abstract class PullRefreshProxyBase<T extends View>
             setFooterPadding(-mHeaderSize, false);
             mFooterPullLayout.setHeaderTextColor(mHeaderFooterTextColor);
             mFooterPullLayout.invalidate();
-
-            mFooterPullLayout = mFooterPullLayout;
         }
     }
 
@@ -291,16 +289,16 @@ public abstract class PullRefreshProxyBase<T extends View>
         }
     }
 
-    private void setHeaderPadding(int paddingTop, boolean showStartState)
+    private void setHeaderPadding(int paddingTop, boolean smooth)
     {
-        pullHeaderLayout.setPullPadding(paddingTop, showStartState);
+        pullHeaderLayout.setPullPadding(paddingTop, smooth);
     }
 
-    private void setFooterPadding(int paddingBottom, boolean showStartState)
+    private void setFooterPadding(int paddingTop, boolean smooth)
     {
         if (isPullFromEndFooter() && null != mFooterPullLayout)
         {
-            mFooterPullLayout.setPullPadding(paddingBottom, showStartState);
+            mFooterPullLayout.setPullPadding(paddingTop, smooth);
         }
     }
 
@@ -500,7 +498,7 @@ public abstract class PullRefreshProxyBase<T extends View>
                     tryStartFooterPull(event);
                 }
             }
-            int tempPoint = (int) event.getY();
+            int currentY = (int) event.getY();
             // No pull is tracked while a refresh or load-more is running, so dragging then does
             // not move the header or footer.
             boolean pullCanWork = pullMode != null && (state != PullState.REFRESHING && state != PullState.LOADING_MORE);
@@ -514,14 +512,14 @@ public abstract class PullRefreshProxyBase<T extends View>
                     onPullHeaderVisibleCompletely(pullMode);
 
                     // Extend the responsive area of the header view.
-                    if (Math.abs(tempPoint - startPoint) / RATIO < mHeaderSize)
+                    if (Math.abs(currentY - startPoint) / RATIO < mHeaderSize)
                     {
                         if (pullMode != null)
                         {
                             // The sign of the product says which way the finger has moved from
                             // startPoint relative to the pull direction given by pullMode.value. A
                             // positive product means it moved in the pull direction.
-                            if ((tempPoint - startPoint) * pullMode.value > 0)
+                            if ((currentY - startPoint) * pullMode.value > 0)
                             {
                                 // The offset for negative, pull down to refresh and point at the same time.
                                 changePullState(PullState.PULL_TO_REFRESH);
@@ -532,7 +530,7 @@ public abstract class PullRefreshProxyBase<T extends View>
                     {
                         // Past the threshold but on the opposite side of the start point, the pull
                         // is abandoned.
-                        if ((tempPoint - startPoint) * pullMode.value <= 0)
+                        if ((currentY - startPoint) * pullMode.value <= 0)
                         {
                             changePullState(PullState.DONE);
                         }
@@ -543,7 +541,7 @@ public abstract class PullRefreshProxyBase<T extends View>
                     onPullHeaderVisibleCompletely(pullMode);
 
                     // Extend the responsive area of the header view.
-                    if (Math.abs(tempPoint - startPoint) * 1.0f / RATIO >= mHeaderSize)
+                    if (Math.abs(currentY - startPoint) * 1.0f / RATIO >= mHeaderSize)
                     {
                         changePullState(PullState.RELEASE_TO_REFRESH);
                     }
@@ -553,7 +551,7 @@ public abstract class PullRefreshProxyBase<T extends View>
                         {
                             // Below the threshold, moving back to or past the start point cancels
                             // the pull.
-                            if ((tempPoint - startPoint) * pullMode.value <= 0)
+                            if ((currentY - startPoint) * pullMode.value <= 0)
                             {
                                 changePullState(PullState.DONE);
                             }
@@ -564,7 +562,7 @@ public abstract class PullRefreshProxyBase<T extends View>
                 {
                     if (pullMode != null)
                     {
-                        if ((tempPoint - startPoint) * pullMode.value > 0)
+                        if ((currentY - startPoint) * pullMode.value > 0)
                         {
                             // The offset for negative, pull down to refresh and point at the same time.
                             changePullState(PullState.PULL_TO_REFRESH);
@@ -574,27 +572,27 @@ public abstract class PullRefreshProxyBase<T extends View>
                 if (state == PullState.PULL_TO_REFRESH)
                 {
                     // Extend the responsive area of the header view.
-                    final int pullTopMargin = (int) (Math.abs(tempPoint - startPoint) * 1.0f / RATIO - mHeaderSize);
+                    final int pullPadding = (int) (Math.abs(currentY - startPoint) * 1.0f / RATIO - mHeaderSize);
                     if (pullMode == PullMode.Header)
                     {
-                        setHeaderPadding(pullTopMargin, false);
+                        setHeaderPadding(pullPadding, false);
                     }
                     else
                     {
-                        setFooterPadding(pullTopMargin, false);
+                        setFooterPadding(pullPadding, false);
                     }
                 }
                 if (state == PullState.RELEASE_TO_REFRESH)
                 {
                     // Extend the responsive area of the header view.
-                    final int pullTopMargin = (int) (Math.abs(tempPoint - startPoint) * 1.0f / RATIO - mHeaderSize);
+                    final int pullPadding = (int) (Math.abs(currentY - startPoint) * 1.0f / RATIO - mHeaderSize);
                     if (pullMode == PullMode.Header)
                     {
-                        setHeaderPadding(pullTopMargin, false);
+                        setHeaderPadding(pullPadding, false);
                     }
                     else
                     {
-                        setFooterPadding(pullTopMargin, false);
+                        setFooterPadding(pullPadding, false);
                     }
                 }
             }
@@ -1014,9 +1012,9 @@ public abstract class PullRefreshProxyBase<T extends View>
     /**
      * Set the pull header background.
      */
-    public void setPullHeaderBackground(int color)
+    public void setPullHeaderBackground(int resId)
     {
-        pullHeaderLayout.setHeaderBackground(color);
+        pullHeaderLayout.setHeaderBackground(resId);
     }
 
     protected boolean isAutoLoadMoreFooter()
