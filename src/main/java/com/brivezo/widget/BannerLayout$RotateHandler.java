@@ -33,9 +33,9 @@ class BannerLayout$RotateHandler extends Handler{
 				if (count > 0) {
 					// Wraps from the last page to 0. For example, count 5 and current 4 give 0.
 					// Smooth scrolling is off only for that wrap.
-					int view = (currentItem + count + 1) % count;
-					if (view < count) {
-						viewPager.setCurrentItem(view, (view != 0 || currentItem != --count));
+					int nextItem = (currentItem + count + 1) % count;
+					if (nextItem < count) {
+						viewPager.setCurrentItem(nextItem, (nextItem != 0 || currentItem != --count));
 					}
 				}
 			}

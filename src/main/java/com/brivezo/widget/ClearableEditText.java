@@ -72,10 +72,6 @@ public class ClearableEditText extends EditText {
     public void setClearButton(int resId) {
         clearDrawable = getResources().getDrawable(resId);
 
-        if (clearDrawable != null) {
-            clearDrawable.getIntrinsicWidth();
-        }
-
         // Bounds are not flagged for recalculation here. Call invalidateClearButton() if the new
         // image has a different size.
         invalidate();
@@ -113,10 +109,10 @@ public class ClearableEditText extends EditText {
             // this is where we calculate the bounds for our clear button
             if (needsRecalculate || clearButtonBounds.width() <= 0 || clearButtonBounds.height() <= 0
                     || clearTouchArea.right != getWidth() || clearTouchArea.bottom != getHeight()) {
-                int irad = getClearButtonMargin();
+                int margin = getClearButtonMargin();
                 // The drawable is kept at least one margin from the top and bottom. At density 2
                 // the margin is 12px, so in a 48px-tall view the icon is at most 24px high.
-                int tapSafeRadius = irad << 1;
+                int tapSafeRadius = margin << 1;
                 int width = getWidth();
                 int height = getHeight();
 
@@ -137,7 +133,7 @@ public class ClearableEditText extends EditText {
                 }
 
                 // The right inset is never smaller than the margin.
-                int paddingRightMax = defaultPaddingRight < irad ? irad : defaultPaddingRight;
+                int paddingRightMax = defaultPaddingRight < margin ? margin : defaultPaddingRight;
                 // the bounds for the button
                 int left = width - paddingRightMax - intrinsicWidth;
                 int top = (height - clearDrawableHeight) / 2;
@@ -145,7 +141,7 @@ public class ClearableEditText extends EditText {
                         top + clearDrawableHeight);
 
                 //increase the touchable area
-                clearTouchArea.set(left - irad, 0, width, height);
+                clearTouchArea.set(left - margin, 0, width, height);
 
                 needsRecalculate = false;
             }
@@ -153,12 +149,12 @@ public class ClearableEditText extends EditText {
             // if there is any text in the box, make room for the clear button
             if (length() > 0) {
                 // The reserved right padding is inset + button width + margin.
-                int irad = getClearButtonMargin();
+                int margin = getClearButtonMargin();
 
                 // put in space on the right for the clear button
-                int paddingRightMax = defaultPaddingRight < irad ? irad : defaultPaddingRight;
+                int paddingRightMax = defaultPaddingRight < margin ? margin : defaultPaddingRight;
                 setPadding(getPaddingLeft(), getPaddingTop(),
-                        paddingRightMax + clearButtonBounds.width() + irad, getPaddingBottom());
+                        paddingRightMax + clearButtonBounds.width() + margin, getPaddingBottom());
             }
 
             // Shown only while focused with text. It is drawn before super.onDraw, so text paints

@@ -211,8 +211,8 @@ public class PaymentLayout extends LinearLayout implements View.OnClickListener 
 
     private void uncheckAll() {
         for (View view : payViews) {
-            PayViewHolder p = (PayViewHolder) view.getTag();
-            p.checkBox.setChecked(false);
+            PayViewHolder viewHolder = (PayViewHolder) view.getTag();
+            viewHolder.checkBox.setChecked(false);
         }
     }
 
@@ -229,8 +229,8 @@ public class PaymentLayout extends LinearLayout implements View.OnClickListener 
         if(index < 0 || index >= paySize) {
             return;
         }
-        View checkedView = payViews.get(index);
-        onClick(checkedView);
+        View rowView = payViews.get(index);
+        onClick(rowView);
     }
 
     /**

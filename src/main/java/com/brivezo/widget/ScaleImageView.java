@@ -122,9 +122,6 @@ public class ScaleImageView extends ImageView {
             }
         } else {
             if (bitmap != null && bmRect.width() != 0 && bmRect.height() != 0) {
-                new StringBuilder("-- onDraw: viewRect: ").append(viewRect)
-                        .append(", bmRect: ").append(bmRect)
-                        .append(", dstRect: ").append(dstRect);
                 canvas.drawBitmap(bitmap, bmRect, dstRect, null);
             }
         }
@@ -182,17 +179,17 @@ public class ScaleImageView extends ImageView {
                     // Bitmaps smaller than a quarter of the content area in both dimensions keep
                     // their native size. Others fill the width with the aspect ratio kept, or the
                     // height if that would be too tall. For example, a 400x800 area and a 200x100
-                    // bitmap give t1=2, w=400, h=200, so dw=0 and dh=300.
+                    // bitmap give aspectRatio=2, w=400, h=200, so dw=0 and dh=300.
                     if (bmW < viewW / 4 && bmH < viewH / 4) {
                         w = bmW;
                         h = bmH;
                     } else {
-                        float t1 = bmW / ((float) bmH);
+                        float aspectRatio = bmW / ((float) bmH);
                         w = viewRect.width();
-                        h = w / t1;
+                        h = w / aspectRatio;
                         if (h > viewRect.height()) {
                             h = viewRect.height();
-                            w = h * t1;
+                            w = h * aspectRatio;
                         }
                     }
                     // The cast applies before /2, so the margins are whole pixels.

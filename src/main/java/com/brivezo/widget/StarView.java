@@ -91,15 +91,15 @@ public class StarView extends View {
 		float width = getWidth() - paddingleft - paddingright - padding * 2;// 实际宽度
 		float height = getHeight() - paddingtop - paddingbottom - padding2 * 2;// 实际高度
 
-		float a = width / starCount;
+		float slotWidth = width / starCount;
 		// Star size is capped by both the per-star slot width and the height left after padding.
-		float a1 = a < height ? a : height;
+		float starDiameter = slotWidth < height ? slotWidth : height;
 
-		float r = a1 / 2;
-		float g = (float) ((width - 2 * r * starCount) / (starCount - 1));
-		g = g < 0 ? 0 : g;
+		float r = starDiameter / 2;
+		float gap = (float) ((width - 2 * r * starCount) / (starCount - 1));
+		gap = gap < 0 ? 0 : gap;
 		float s1 = r;
-		float s2 = g;
+		float s2 = gap;
 		// h1 is the offset used to place the five inner (concave) vertices relative to the outer
 		// points.
 		float h1 = (float) (s1 * Math.sin(PI * 0.1f) / Math.cos(PI * 0.2f));

@@ -193,24 +193,24 @@ public class TitleButton extends Button {
             int viewHeight = getHeight();
             // This is the arrow's vertical centre, shifted by the difference between top and
             // bottom padding.
-            double actualHeight = (viewHeight + startP_top - startP_bottom) / 2d;
-            double prs = Math.tan(arrowAngle / 2d * Math.PI / 180d);
-            double actualWidth = actualHeight - startP_top;
+            double centerY = (viewHeight + startP_top - startP_bottom) / 2d;
+            double tanHalfAngle = Math.tan(arrowAngle / 2d * Math.PI / 180d);
+            double halfArmHeight = centerY - startP_top;
             // r is the chevron's horizontal depth. For a 90° angle, tan 45° = 1, so r equals the
             // arm's half-height.
-            double r = actualWidth / prs;
+            double r = halfArmHeight / tanHalfAngle;
             // The depth is clamped so the stroke overhang fits at both ends, then the arm height
             // is rederived from it.
             if (r > (viewWidth - arrowHeight - arrowHeight)) {
                 r = viewWidth - arrowHeight - arrowHeight;
-                actualWidth = r * prs;
+                halfArmHeight = r * tanHalfAngle;
             }
             // With zero left padding the chevron is centred horizontally; otherwise it starts at
             // the left padding.
             float startP_X = getPaddingLeft() == 0 ? (float) ((viewWidth - r) / 2) : getPaddingLeft();//起始点x,y
-            float startP_Y = (float) (actualHeight - actualWidth);
-            float midPoint_Y = (float) actualHeight;
-            float endPoint_Y = (float) (actualHeight + actualWidth);
+            float startP_Y = (float) (centerY - halfArmHeight);
+            float midPoint_Y = (float) centerY;
+            float endPoint_Y = (float) (centerY + halfArmHeight);
 
             float startP_X2 = (float) (startP_X + r);
             arrowPath.moveTo(startP_X2, startP_Y);

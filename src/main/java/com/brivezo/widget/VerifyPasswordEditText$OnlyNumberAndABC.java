@@ -22,12 +22,11 @@ import java.util.regex.Pattern;
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        new StringBuilder("OnlyNumberAndABC:--> source: ").append((Object) source);
-        String bks = source.toString();
+        String text = source.toString();
         //只允许数字加字母  数字\d表示[0-9] d+表示出现一次或多次
         Pattern pattern = Pattern.compile("[\\da-zA-Z]+");
         // matches() needs the entire string to fit, and "+" needs at least one char.
-        if (pattern.matcher(bks).matches()) {
+        if (pattern.matcher(text).matches()) {
             return source;
         } else {
             return "";

@@ -61,10 +61,10 @@ public class VerifyPasswordEditText extends ClearableEditText {
             a.recycle();
         }
 
-        getClearButtonMargin();
+        applyInputFilters();
     }
 
-    private void getClearButtonMargin() {
+    private void applyInputFilters() {
         // A negative length falls back to 16. Zero is kept, and LengthFilter(0) rejects all typed
         // input.
         if (maxLengthPassword < 0) {
@@ -96,9 +96,9 @@ public class VerifyPasswordEditText extends ClearableEditText {
         // limit of 0 turns it off.
         if (maxLengthPassword != 0) {
             if (length() == maxLengthPassword) {
-                String str = TextUtil.formatString(getContext(), R.string.msg_max_password_length,
+                String message = TextUtil.formatString(getContext(), R.string.msg_max_password_length,
                         maxLengthPassword);
-                ToastUtil.showShort(getContext(), str);
+                ToastUtil.showShort(getContext(), message);
             }
         }
 
@@ -113,7 +113,7 @@ public class VerifyPasswordEditText extends ClearableEditText {
      */
     public void setMaxLengthPassword(int maxPasswordLength) {
         maxLengthPassword = maxPasswordLength;
-        getClearButtonMargin();
+        applyInputFilters();
     }
 
     public boolean isOnlyASCII() {

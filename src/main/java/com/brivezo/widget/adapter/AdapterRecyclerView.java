@@ -46,8 +46,8 @@ public abstract class AdapterRecyclerView<T> extends RecyclerView.Adapter<Recycl
         return onCreateRecyclerViewHolder(parent, viewType);
     }
 
-    public abstract RecyclerView.ViewHolder onCreateRecyclerViewHolder(ViewGroup paramViewGroup,
-                                                                       int paramInt);
+    public abstract RecyclerView.ViewHolder onCreateRecyclerViewHolder(ViewGroup parent,
+                                                                       int viewType);
 
     @Override
     public int getItemCount() {

@@ -375,7 +375,6 @@ public class SeatView extends View{
 						}
 					} else if (touchMode == TOUCH_MODE_ZOOM) {
 						pinchDistance = calcPinchDistance(event);
-						new StringBuilder().append("newDist=").append(pinchDistance);
 						if (pinchDistance > 10f) {
 							scale = pinchDistance / pinchStartDistance * pinchStartScale;
 							clampScale();
@@ -485,8 +484,6 @@ public class SeatView extends View{
 												// The view zooms to the seat only for the first seat
 												// of a selection.
 												if (seatSelectedCount == 0) {
-													float centerX = event.getX();
-													float centerY = event.getY();
 													animateToSeat(row, col);
 												}
 
@@ -497,8 +494,6 @@ public class SeatView extends View{
 											boolean checkSeatChooseAvail = checkSeatChooseAvailable();
 											if (checkSeatChooseAvail) {
 												if (seatSelectedCount == 0) {
-													float centerX = event.getX();
-													float centerY = event.getY();
 													animateToSeat(row, col);
 												}
 
@@ -770,7 +765,7 @@ public class SeatView extends View{
 
 	private int getSeatStatus(String seatKey) {
 		Seat seat = seatsByKey.get(seatKey);
-		return seat == null ? -1 : seat.getSeatStatus();
+		return seat == null ? Seat.SEAT_STATE_NONE : seat.getSeatStatus();
 	}
 
 	/**
@@ -802,26 +797,26 @@ public class SeatView extends View{
 				int leftPreviousColumnStatus = getSeatStatus(row + "-" + (selectedColStart - 1));
 				int leftPreviousPreviousColumnStatus = getSeatStatus(row + "-" + (selectedColStart - 2));
 
-				int rightPreviousColumnStatus = getSeatStatus(row + "-" + (selectedColEnd + 1));
-				int rightPreviousPreviousColumnStatus = getSeatStatus(row + "-" + (selectedColEnd + 2));
+				int rightNextColumnStatus = getSeatStatus(row + "-" + (selectedColEnd + 1));
+				int rightNextNextColumnStatus = getSeatStatus(row + "-" + (selectedColEnd + 2));
 
 				// Both neighbours of the run are open. Then both seats two away must be available,
 				// so one open seat is never left between the run and a wall or another selection.
 				// Example: locked, available, run, available, available is rejected on the left
 				// side.
-				if (!(leftPreviousColumnStatus == STATUS_LOCKED || leftPreviousColumnStatus == -1 || rightPreviousColumnStatus == STATUS_LOCKED
-						|| rightPreviousColumnStatus == -1)) {
+				if (!(leftPreviousColumnStatus == STATUS_LOCKED || leftPreviousColumnStatus == Seat.SEAT_STATE_NONE || rightNextColumnStatus == STATUS_LOCKED
+						|| rightNextColumnStatus == Seat.SEAT_STATE_NONE)) {
 
-					if (leftPreviousPreviousColumnStatus != STATUS_AVAILABLE || rightPreviousPreviousColumnStatus != STATUS_AVAILABLE) {
+					if (leftPreviousPreviousColumnStatus != STATUS_AVAILABLE || rightNextNextColumnStatus != STATUS_AVAILABLE) {
 						return false;
 					}
 				} else {
 					// At least one side touches a wall. A run may still not sit two seats from
 					// another selection with exactly one open seat between them.
-					if (leftPreviousPreviousColumnStatus == STATUS_SELECTED && leftPreviousColumnStatus != -1 && leftPreviousColumnStatus != STATUS_LOCKED) {
+					if (leftPreviousPreviousColumnStatus == STATUS_SELECTED && leftPreviousColumnStatus != Seat.SEAT_STATE_NONE && leftPreviousColumnStatus != STATUS_LOCKED) {
 						return false;
 					}
-					if (rightPreviousPreviousColumnStatus == STATUS_SELECTED && rightPreviousColumnStatus != -1 && rightPreviousColumnStatus != STATUS_LOCKED) {
+					if (rightNextNextColumnStatus == STATUS_SELECTED && rightNextColumnStatus != Seat.SEAT_STATE_NONE && rightNextColumnStatus != STATUS_LOCKED) {
 						return false;
 					}
 				}
