@@ -35,7 +35,7 @@ public abstract class AbsBasicPayer extends Payer{
         }
 
         // 注册完成支付的BroadcastReceiver用于接收支付完成的消息
-        PayFinishStatusReceiver payFinishReceiver = PayFinishStatusReceiver.getPayFinishStatusReviver(this);
+        PayFinishStatusReceiver payFinishReceiver = PayFinishStatusReceiver.getPayFinishStatusReceiver(this);
         PayFinishStatusReceiver.registerBoardCast(mActivity, payFinishReceiver);
     }
 

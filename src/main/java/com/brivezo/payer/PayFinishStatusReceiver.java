@@ -12,7 +12,7 @@ public final class PayFinishStatusReceiver extends BroadcastReceiver {
     private static PayFinishStatusReceiver instance;
     private Payer payer;
 
-    public static PayFinishStatusReceiver getPayFinishStatusReviver(Payer payer) {
+    public static PayFinishStatusReceiver getPayFinishStatusReceiver(Payer payer) {
         if (instance == null) {
             synchronized (PayFinishStatusReceiver.class) {
                 if (instance == null) instance = new PayFinishStatusReceiver(payer);

@@ -33,13 +33,13 @@ public final class BigDecimalUtil {
         if (null != values && 0 < values.length) {
 
             // 求和从0开始
-            BigDecimal product = new BigDecimal("0");
+            BigDecimal sum = new BigDecimal("0");
 
             for (double value : values) {
-                product = product.add(new BigDecimal(value + ""));
+                sum = sum.add(new BigDecimal(value + ""));
             }
 
-            total = product.doubleValue();
+            total = sum.doubleValue();
         }
 
         return total;

@@ -79,10 +79,10 @@ public final class FileUtil {
         boolean isEndsWithSeparator = (len > 0)
                 && (firstPath.charAt(len - 1) == File.separatorChar);
 
-        boolean isStartWithSeparator = isEndsWithSeparator ? true : ((secondPath
+        boolean hasSeparator = isEndsWithSeparator ? true : ((secondPath
                 .length() > 0) && (secondPath.charAt(0) == File.separatorChar));
 
-        if (isStartWithSeparator) // 已有分隔符，直接拼接
+        if (hasSeparator) // 已有分隔符，直接拼接
         {
             return firstPath + secondPath;
         } else {
@@ -187,7 +187,6 @@ public final class FileUtil {
             filePath = null;
             e.printStackTrace();
         }finally{
-            Utility.close(null);
             Utility.close(istream);
         }
         return filePath;
@@ -200,10 +199,10 @@ public final class FileUtil {
             in = context.getAssets().open(sourcePath);
             // The file is private to this app. Any exception is turned into false by the catch.
             out = context.openFileOutput(destName, Context.MODE_PRIVATE);
-            int i = 0;
+            int count = 0;
             byte[] buffer = new byte[1024];
-            while ((i = in.read(buffer)) > 0) {
-                out.write(buffer, 0, i);
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -96,9 +96,7 @@ public class QRUtil {
         final boolean isMounted = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
         if (!isMounted) return "";
 
-        String path = Configurators.getAppDataDirectory() +File.separator + "qrcode_" + orderId + ".jpg";
-
-        return path;
+        return Configurators.getAppDataDirectory() +File.separator + "qrcode_" + orderId + ".jpg";
     }
 
 }

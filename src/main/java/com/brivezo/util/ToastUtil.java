@@ -29,8 +29,8 @@ public final class ToastUtil {
         showToast(context, text, Toast.LENGTH_LONG);
     }
 
-    public static void show(Context context, @StringRes int text, int duration) {
-    	showToast(context, TextUtil.getString(context, text), duration);
+    public static void show(Context context, @StringRes int stringRes, int duration) {
+    	showToast(context, TextUtil.getString(context, stringRes), duration);
     }
     
     public static void show(Context context, String text, int duration) {

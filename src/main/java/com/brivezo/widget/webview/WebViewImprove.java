@@ -45,9 +45,7 @@ public class WebViewImprove extends WebView {
 			Log.i(TAG,"shouldOverrideUrlLoading: "+url);
 
 			// Returning true keeps the WebView from loading the callback URL itself.
-			boolean isConsumed = handleCallbackUrl(view, url);
-
-			return isConsumed;
+			return handleCallbackUrl(view, url);
 		}
 
 		@Override

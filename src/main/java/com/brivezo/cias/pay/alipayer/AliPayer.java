@@ -40,9 +40,9 @@ public class AliPayer extends AbsBasicPayer {
     public void pay(PayResult payResult) {
         mPaying = true;
 
-        byte[] bResult = Base64.decode(payResult.sign);
+        byte[] orderInfoBytes = Base64.decode(payResult.sign);
         try {
-            final String orderInfo = new String(bResult, "GBK");
+            final String orderInfo = new String(orderInfoBytes, "GBK");
             Log.i("payment.AliPayer", "alipay orderInfo: " + orderInfo);
             Runnable payRunnable = new Runnable() {
                 @Override

@@ -156,10 +156,9 @@ public class HeaderPullLayout extends LinearLayout {
 	 */
 	private int getStatusLabel(int statusId) {
 		// statusId must be 0..3.
-		int label = mPullMode == PullMode.Header ? 
+		return mPullMode == PullMode.Header ? 
 				headerLabels[statusId] : 
 					footerLabels[statusId];
-		return label;
 	}
 	
 	/**
