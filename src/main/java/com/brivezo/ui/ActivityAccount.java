@@ -131,9 +131,8 @@ public class ActivityAccount extends ActivityBaseCommonTitle implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Closes this page only when request 102 comes back with result code 0, which is
-        // Activity.RESULT_CANCELED.
-        if(requestCode == 102 && resultCode == 0) {
+        // Closes this page only when request 102 comes back cancelled.
+        if(requestCode == 102 && resultCode == RESULT_CANCELED) {
             finish();
         }
     }

@@ -145,9 +145,9 @@ public class ActivityActiveCard extends ActivityBaseCommonTitle {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 1:
-			if (-1 == resultCode) {
-				setResult(-1);
+		case ActivityMemberCardPay.REQUEST_CODE_CARD_PAY:
+			if (RESULT_OK == resultCode) {
+				setResult(RESULT_OK);
 				finish();
 			}
 			break;

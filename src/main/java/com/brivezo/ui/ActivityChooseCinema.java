@@ -39,7 +39,7 @@ public class ActivityChooseCinema extends ActivityBaseCommonTitle {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				finish();
 			}
 			break;

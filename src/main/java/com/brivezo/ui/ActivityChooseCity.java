@@ -124,7 +124,7 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 			builder.setMessage("你还未选择城市，你确定要退出么?");
 			builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					// Confirming leaves through the home screen's finish intent instead of only
 					// closing this screen.
 					Intent intent = ActivityHome.createFinishIntent(mContext, true);
@@ -148,18 +148,16 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which) {
-						// Request code 3 must match the case handled in
-						// onRequestPermissionsResult.
 						PermissionManager.requestPermission(ActivityChooseCity.this,
 								"android.permission.ACCESS_COARSE_LOCATION",
-								3);
+								PermissionManager.LOCATION_CODE);
 					}
 				});
 				builder.setCancelable(false);
 				builder.create().show();
 			} else {
 				PermissionManager.requestPermission(this,"android.permission.ACCESS_COARSE_LOCATION",
-						3);
+						PermissionManager.LOCATION_CODE);
 			}
 		} else {
 			startGpsLocating();
@@ -169,7 +167,7 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 	@Override
 	public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
 		switch (requestCode) {
-			case 3:
+			case PermissionManager.LOCATION_CODE:
 				// 请求被中断时结果数组为空，按未授权处理
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					startGpsLocating();
@@ -337,9 +335,9 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 						if (groups.containsKey(group)) {
 							groups.get(group).add(c);
 						} else {
-							List<City> list0 = new ArrayList<City>();
-							list0.add(c);
-							groups.put(group, list0);
+							List<City> groupCities = new ArrayList<City>();
+							groupCities.add(c);
+							groups.put(group, groupCities);
 						}
 					}
 
@@ -395,13 +393,13 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 						@Override
 						public int compare(CityGroup lhs, CityGroup rhs) {
 							// GPS地址排在最前面
-							String gpsCity = "GPS定位城市";
+							String gpsGroupName = "GPS定位城市";
 							String left = lhs.groupName;
 							String right = rhs.groupName;
 
-							if (gpsCity.equals(left)) {
+							if (gpsGroupName.equals(left)) {
 								return -1;
-							} else if (gpsCity.equals(right)) {
+							} else if (gpsGroupName.equals(right)) {
 								return 1;
 							} else if ("#".equals(left)) { // #组排在字母组前面
 								return -1;
@@ -455,7 +453,7 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 	class AdapterCity extends ExpandableAdapterBase<CityGroup, City> implements
 			View.OnClickListener {
 		private class ViewHolderChild {
-			View view;
+			View separator;
 			TextView[] cityViews = new TextView[3];
 		}
 
@@ -526,7 +524,7 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 			if (convertView == null) {
 				convertView = ViewUtil.inflate(mContext, R.layout.lvitem_choose_city_child);
 				holder = new ViewHolderChild();
-				holder.view = convertView.findViewById(R.id.sep);
+				holder.separator = convertView.findViewById(R.id.sep);
 				holder.cityViews[0] = (TextView) convertView.findViewById(R.id.chooseCity_item_city_left);
 				holder.cityViews[1] = (TextView) convertView.findViewById(R.id.chooseCity_item_city_middle);
 				holder.cityViews[2] = (TextView) convertView.findViewById(R.id.choiceCity_item_city_right);
@@ -557,7 +555,7 @@ public class ActivityChooseCity extends ActivityBaseCommonTitle implements View.
 				}
 
 				// The separator appears only under the last row of each group.
-				holder.view.setVisibility(isLastChild ? View.VISIBLE : View.GONE);
+				holder.separator.setVisibility(isLastChild ? View.VISIBLE : View.GONE);
 			}
 
 			return convertView;

@@ -150,9 +150,9 @@ public class ActivityChooseSeat extends ActivityBaseCommonTitle implements OnCli
         cinemaNameView.setText(extraData.getCinemaName());
         // 厅名、时间
         long timeLong = extraData.getPlanTimeLong();
-        // dd is a relative day label and can be empty, in which case it is left out of the header.
-        String dd = TimeUtil.getDateRelativeNow(timeLong);
-        String HHmm = TimeUtil.formatTime(timeLong, "MM月dd日 HH:mm");
+        // relativeDay is a relative day label and can be empty, in which case it is left out of the header.
+        String relativeDay = TimeUtil.getDateRelativeNow(timeLong);
+        String dateTime = TimeUtil.formatTime(timeLong, "MM月dd日 HH:mm");
         // The header is hall, language, screen type, relative day, then date and time, with one
         // space between parts. Empty language, screen type or day are skipped, so a hall with no
         // language gives "hall screen day MM月dd日 HH:mm".
@@ -162,9 +162,9 @@ public class ActivityChooseSeat extends ActivityBaseCommonTitle implements OnCli
             sb.append(extraData.getLanguage()).append(" ");
         if(!TextUtils.isEmpty(extraData.getScreenType()))
             sb.append(extraData.getScreenType()).append(" ");
-        if(!TextUtils.isEmpty(dd))
-            sb.append(dd).append(" ");
-        sb.append(HHmm);
+        if(!TextUtils.isEmpty(relativeDay))
+            sb.append(relativeDay).append(" ");
+        sb.append(dateTime);
         hallInfoView.setText(sb.toString());
 
 

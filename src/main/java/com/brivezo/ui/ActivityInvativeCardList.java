@@ -31,7 +31,7 @@ import java.util.Locale;
 public class ActivityInvativeCardList extends ActivityBaseCommonTitle {
 
 	Cinema cinema;
-	MyAdapter adapter;
+	CardRuleAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class ActivityInvativeCardList extends ActivityBaseCommonTitle {
 		
 		setContentView(R.layout.activity_cardrule_list);
 
-		adapter = new MyAdapter(getLayoutInflater());
+		adapter = new CardRuleAdapter(getLayoutInflater());
 		// The caller must supply a Cinema under "cinema". The rules query and the item click both
 		// read it without a null check.
 		cinema = (Cinema) getIntent().getSerializableExtra("cinema");
@@ -105,11 +105,11 @@ public class ActivityInvativeCardList extends ActivityBaseCommonTitle {
 		}
 	}
 
-	static final class MyAdapter extends BaseAdapter {
+	static final class CardRuleAdapter extends BaseAdapter {
 		private final List<CardRule> items = new ArrayList<CardRule>();
 		private final LayoutInflater inflater;
 
-		public MyAdapter(LayoutInflater inflater) {
+		public CardRuleAdapter(LayoutInflater inflater) {
 			this.inflater = inflater;
 		}
 

@@ -2,6 +2,7 @@ package com.brivezo.ui;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -56,14 +57,14 @@ public class ActivityLoading extends ActivityBase {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PermissionManager.requestPermission(ActivityLoading.this,
-                                permissions, 8);
+                                permissions, PermissionManager.GROUP_CODE);
                     }
                 });
                 builder.setCancelable(false);
                 builder.create().show();
             }
             else {
-                PermissionManager.requestPermission(this, permissions, 8);
+                PermissionManager.requestPermission(this, permissions, PermissionManager.GROUP_CODE);
             }
 
 
@@ -106,20 +107,20 @@ public class ActivityLoading extends ActivityBase {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode){
-            case 5:
+            case PermissionManager.PHONE_CODE:
                 enterHome();
                 break;
-            case 7:
-                if(grantResults[0] != 0){
+            case PermissionManager.STORAGE_CODE:
+                if(grantResults[0] != PackageManager.PERMISSION_GRANTED){
                     initImageLoader();
                 }
                 enterHome();
                 break;
-            case 8:
-                 // A value of 0 in grantResults means granted. Only a refused storage permission
+            case PermissionManager.GROUP_CODE:
+                 // Only a refused storage permission
                  // triggers the toast and the image loader rebuild.
                  for(int i = 0 ; i < permissions.length; i++){
-                     if(permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[i] != 0){
+                     if(permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[i] != PackageManager.PERMISSION_GRANTED){
                          ToastUtil.showShort(mContext.getApplicationContext(),"你拒绝了访问外部存储的权限，这将导致一定的性能损失");
                          initImageLoader();
                      }
@@ -142,7 +143,7 @@ public class ActivityLoading extends ActivityBase {
 		// configuration.
 		ImageLoader.getInstance().destroy();
  		// Uses a sixth of the heap limit as the memory cache; a 192 MB limit gives 32 MB.
- 		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 6);
+ 		int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 6);
 		
      	// memory cache
         DisplayImageOptions.Builder oBuilder = new DisplayImageOptions.Builder();
@@ -156,7 +157,7 @@ public class ActivityLoading extends ActivityBase {
 	 		.denyCacheImageMultipleSizesInMemory()
 	 		.tasksProcessingOrder(QueueProcessingType.LIFO)
 	 		.defaultDisplayImageOptions(oBuilder.build())
-	 		.memoryCacheSize(maxMemory);
+	 		.memoryCacheSize(memoryCacheSize);
 	 	
 		if (Configurators.isDebuggable())
 			config.enableLogging();

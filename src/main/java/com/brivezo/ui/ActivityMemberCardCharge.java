@@ -28,6 +28,7 @@ import com.brivezo.payer.KokoPay;
 import com.brivezo.payer.PayResult;
 import com.brivezo.payer.PayState;
 import com.brivezo.payer.Payer;
+import com.brivezo.payer.payment.EmptyPayment;
 import com.brivezo.payer.payment.IPayment;
 import com.brivezo.util.Progress;
 import com.brivezo.widget.PaymentLayout;
@@ -148,7 +149,7 @@ public class ActivityMemberCardCharge extends ActivityBaseCommonTitle implements
             case R.id.btn_submit:
                 final IPayment checkedPayment = paymentLayout.getCheckedPayment();
                 // A payment code of -1 counts the same as no selection.
-                if (checkedPayment == null || checkedPayment.getPaymentCode() == -1) {
+                if (checkedPayment == null || checkedPayment.getPaymentCode() == EmptyPayment.PAYMENT_CODE) {
                     toastShort("请选择支付方式");
                     return;
                 }
@@ -183,7 +184,7 @@ public class ActivityMemberCardCharge extends ActivityBaseCommonTitle implements
             switch (payment.getPaymentCode()) {
                 // Only payment code 8 gets the success handling. A success with any other code
                 // just closes the progress and leaves the screen open.
-                case 8:
+                case AliPayer.PAYMENT_CODE:
                     Query$MemberQuery.queryDetail(mContext, cardDetail.getCardNo(), new SimpleRespondListener<MemberCard>() {
                         @Override
                         public void onSuccess(MemberCard card) {

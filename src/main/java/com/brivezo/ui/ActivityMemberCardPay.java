@@ -20,6 +20,7 @@ import com.brivezo.payer.KokoPay;
 import com.brivezo.payer.PayResult;
 import com.brivezo.payer.PayState;
 import com.brivezo.payer.Payer;
+import com.brivezo.payer.payment.EmptyPayment;
 import com.brivezo.payer.payment.IPayment;
 import com.brivezo.util.Progress;
 import com.brivezo.widget.PaymentLayout;
@@ -91,7 +92,7 @@ public class ActivityMemberCardPay extends ActivityBaseCommonTitle implements Vi
             case R.id.btn_submit:
                 final IPayment checkedPayment = paymentLayout.getCheckedPayment();
                 // An unchecked row leaves the empty payment (code -1): no payment chosen.
-                if (checkedPayment == null || checkedPayment.getPaymentCode() == -1) {
+                if (checkedPayment == null || checkedPayment.getPaymentCode() == EmptyPayment.PAYMENT_CODE) {
                     toastShort("请选择支付方式");
                     return;
                 }
@@ -135,7 +136,7 @@ public class ActivityMemberCardPay extends ActivityBaseCommonTitle implements Vi
             switch (payment.getPaymentCode()) {
                 // Only payment code 8 sets the refresh flag and returns a result. A success with
                 // any other code leaves the screen open. The bought card joins the card list.
-                case 8:
+                case AliPayer.PAYMENT_CODE:
                     MovieApp.sRefreshMembercardList = true;
                     toastShort("支付成功");
                     setResult(RESULT_OK);

@@ -270,7 +270,7 @@ public class ActivityPayByMemberCard extends ActivityBaseCommonTitle
             // Only payment code 8 sets the refresh flag and opens the success screen. A success
             // with any other code does nothing here.
             switch (payment.getPaymentCode()) {
-                case 8:
+                case AliPayer.PAYMENT_CODE:
                     MovieApp.sRefreshOrderList = true;
                     ActivityCtrl.gotoPayProcessSuccess(mContext, order);
                     break;

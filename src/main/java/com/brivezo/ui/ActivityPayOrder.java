@@ -25,6 +25,7 @@ import com.brivezo.payer.PayResult;
 import com.brivezo.payer.PayState;
 import com.brivezo.payer.Payer;
 import com.brivezo.payer.internal.CardPaymnet;
+import com.brivezo.payer.payment.EmptyPayment;
 import com.brivezo.payer.payment.IPayment;
 import com.brivezo.util.Progress;
 import com.brivezo.util.VerifyUtil;
@@ -124,7 +125,7 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
                 // 准备支付，检查支付方式
                 final IPayment checkedPayment = paymentLayout.getCheckedPayment();
                 // A missing choice or payment code -1 counts as no payment chosen.
-                if (checkedPayment == null || checkedPayment.getPaymentCode() == -1) {
+                if (checkedPayment == null || checkedPayment.getPaymentCode() == EmptyPayment.PAYMENT_CODE) {
                     toastShort("请选择支付方式");
                     return;
                 }
@@ -171,7 +172,7 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
             // Only code 8 sets the refresh flag and opens the success screen. Other successful
             // codes stay on this screen.
             switch (payment.getPaymentCode()) {
-                case 8:
+                case AliPayer.PAYMENT_CODE:
                     MovieApp.sRefreshOrderList = true;
                     ActivityCtrl.gotoPayProcessSuccess(mContext, order);
                     break;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.brivezo.lib.special.movie.R;
+import com.brivezo.payer.payment.EmptyPayment;
 import com.brivezo.payer.payment.IPayment;
 
 /**
@@ -123,8 +124,7 @@ public final class VerifyUtil {
 
     public static boolean isEmptyPayment(IPayment payment) {
 
-        // A code of -1 marks the empty payment.
-        return -1 == payment.getPaymentCode();
+        return EmptyPayment.PAYMENT_CODE == payment.getPaymentCode();
     }
 	
 }
