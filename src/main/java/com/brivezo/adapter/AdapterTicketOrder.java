@@ -51,7 +51,6 @@ public class AdapterTicketOrder extends AdapterBase<TicketOrder> {
 		Movie movie = plan.getMovie();
 		if (movie == null)
 			return convertView;
-		new StringBuilder("setupData: ").append(plan.getMovie().getMovieName());
 		holder.movieName.setText(movie.getMovieName());
 		Cinema cinema = order.getPlan().getCinema();
 		holder.cinemaName.setText(cinema.getCinemaName());

@@ -190,7 +190,6 @@ public class MovieApp extends Application implements IOnLocationChangedListener,
 	public void onCreate() {
 		super.onCreate();
 		
-		new StringBuilder("application started: ").append(System.currentTimeMillis());
 		
 		sInstance = this;
 		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -197,7 +197,6 @@ public class Configurators {
                     deviceId = "DEFAULT_IMEI";
                 }
 
-                new StringBuilder("DeviceId: ").append(deviceId);
                 return deviceId;
             }
         }

@@ -59,7 +59,6 @@ class Dispatcher {
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        new StringBuilder("execute: Start Request:---> ").append(request.toString());
                     }
                 });
         return resultObservable;

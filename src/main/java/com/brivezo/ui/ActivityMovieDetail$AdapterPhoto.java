@@ -47,7 +47,7 @@ class ActivityMovieDetail$AdapterPhoto extends AdapterRecyclerView<MovieGallery>
     public void onClick(View v) {
         // The immersive flags need API 19, so older devices open the viewer without going full
         // screen.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = outer.getWindow();
             View decorView = window.getDecorView();
             

@@ -78,7 +78,7 @@ public class ActivityMovieDetail extends ActivityBaseCommonTitle
 		// tapped.
 		maskLayout = new MaskImageLayout(mContext);
 		maskLayout.setMaskAdapter(maskAdapter);
-		maskLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		maskLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		maskLayout.setVisibility(View.GONE);
 		maskLayout.setBackgroundResource(R.color.premask);
 		maskLayout.setIOnImageChangeListener(this);
@@ -112,7 +112,6 @@ public class ActivityMovieDetail extends ActivityBaseCommonTitle
 			Pattern pattern = Pattern.compile("<br ?/?>");
 			Matcher matcher = pattern.matcher(movieDesc);
 			if(matcher.find()){
-				new StringBuilder("onSuccess --->").append((Object) Html.fromHtml(movieDesc));
                 descText.setText(Html.fromHtml(movie.getDesc()));
 			} else {
                 descText.setText(movieDesc);
@@ -135,7 +134,6 @@ public class ActivityMovieDetail extends ActivityBaseCommonTitle
                     Pattern pattern = Pattern.compile("<br ?/?>");
                     Matcher matcher = pattern.matcher(movieDesc);
                     if(matcher.find()){
-                        new StringBuilder("onSuccess --->").append((Object) Html.fromHtml(movieDesc));
                         descText.setText(Html.fromHtml(movie.getDesc()));
                     } else {
                         descText.setText(movieDesc);
@@ -191,7 +189,7 @@ public class ActivityMovieDetail extends ActivityBaseCommonTitle
 	public void onDismiss() {
 		// Restores the status bar state saved in AdapterPhoto.onClick, which saves it only under
 		// the same API 19 check.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View decorView = getWindow().getDecorView();
 			decorView.setSystemUiVisibility(savedUiVisibility);
 			decorView.setFitsSystemWindows(true);

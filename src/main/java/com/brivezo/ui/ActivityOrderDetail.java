@@ -127,18 +127,18 @@ public class ActivityOrderDetail extends ActivityBaseCommonTitle implements OnCl
 	
 	final void refreshViews(){
 		// 显示订单状态
-		String orderStatus = order.getOrderMsg();
+		String orderMsg = order.getOrderMsg();
 		// A message from the server always takes priority. Only when it is empty does the local
 		// text apply: status "3" gets the paid-and-processing text, and any other status gets the
 		// failure text.
-		if(TextUtils.isEmpty(orderStatus)){
+		if(TextUtils.isEmpty(orderMsg)){
 			if(order.getOrderStatus() == 3){
 				orderMsgText.setText("您已成功支付，请耐心等待后台处理您的订单，稍后下拉刷新查看~");
 			}else{
 				orderMsgText.setText("对不起，订单处理失败，可能是由于影院本地网络问题。您的款项将退回余额账户，烦请再次下单试试~");
 			}
 		}else{
-			orderMsgText.setText(orderStatus);
+			orderMsgText.setText(orderMsg);
 		}
 		
 		orderIdText.setText(order.getChannelOrderId());
@@ -180,8 +180,6 @@ public class ActivityOrderDetail extends ActivityBaseCommonTitle implements OnCl
 			// The QR bitmap is built once at 150 dp square and reused on later resumes. It is
 			// rebuilt only after onStop has recycled it.
 			if(qrBitmap == null || qrBitmap.isRecycled() == true){
-				new StringBuilder("setupOrderQrcode: ivcodeW:").append(qrCodeView.getWidth())
-				.append(" ivCodeH:").append(qrCodeView.getHeight());
 				qrBitmap = ZXing.createQRCode(order.getQrCode(), dp2px(150), dp2px(150));
 			}
 			qrCodeView.setImageBitmap(qrBitmap);
@@ -223,7 +221,6 @@ public class ActivityOrderDetail extends ActivityBaseCommonTitle implements OnCl
 			qrBitmap.recycle();
 			qrCodeView.setVisibility(View.GONE);
 			qrCodeView.setImageBitmap(null);
-			new StringBuilder("onStop: Bitmap object->").append(qrBitmap);
 		}
 	}
 }

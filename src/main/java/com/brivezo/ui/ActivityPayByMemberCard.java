@@ -125,14 +125,14 @@ public class ActivityPayByMemberCard extends ActivityBaseCommonTitle
         // The order is read again on every resume, and the base price text is rewritten. This
         // replaces any card price shown before.
         order = (TicketOrder) getIntent().getSerializableExtra("extra_data");
-        double serverPrice = 0;
+        double servicePrice = 0;
         // A zero or negative service price is shown as 0. For example, 1.5 gives "含服务费1.5元/张" and
         // -1 gives "含服务费0.0元/张".
         if (order.getPayServicePrice() > 0){
-            serverPrice = order.getPayServicePrice();
+            servicePrice = order.getPayServicePrice();
         }
         String moneyStr = order.getAgio() + "";
-        String priceStr = String.format(Locale.getDefault(), "%s元(含服务费%.1f元/张)", moneyStr, serverPrice);
+        String priceStr = String.format(Locale.getDefault(), "%s元(含服务费%.1f元/张)", moneyStr, servicePrice);
         priceText.setText(priceStr);
 
         // Cards load on first show, or again when another screen set the refresh flag. The flag is

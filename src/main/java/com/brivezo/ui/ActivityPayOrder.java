@@ -99,13 +99,13 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
         }
         // A zero or negative service price is displayed as 0. The value is a double, so 2 is
         // concatenated as "2.0".
-        double serverPrice = 0;
+        double servicePrice = 0;
         if (order.getPayServicePrice() > 0){
-            serverPrice = order.getPayServicePrice();
+            servicePrice = order.getPayServicePrice();
         }
         // 价格数据
-        String totalPriceStr = order.getMoney() + "元(含服务费" + serverPrice + "元/张)";
-        String salePriceStr= order.getAgio() + "元(含服务费" + serverPrice + "元/张)";
+        String totalPriceStr = order.getMoney() + "元(含服务费" + servicePrice + "元/张)";
+        String salePriceStr= order.getAgio() + "元(含服务费" + servicePrice + "元/张)";
         priceText.setText(totalPriceStr);
         agioText.setText(salePriceStr);
     }
@@ -145,7 +145,6 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
                                 @Override
                                 public void onSuccess(PayResult data) {
                                     Progress.dismissProgress(mContext);
-                                    new StringBuilder("PayResult->").append(data);
                                     if (data == null || TextUtils.isEmpty(data.sign)) {
                                         toastShort("支付信息为空！");
                                         return;
@@ -198,7 +197,6 @@ public class ActivityPayOrder extends ActivityBaseCommonTitle
 
                     @Override
                     public void onFailure(int status, String message, HttpResult original) {
-                        new StringBuilder("onFailure: ").append(original.getStatus());
                         Progress.dismissProgress(mContext);
                         toastShort(message);
                         finish();

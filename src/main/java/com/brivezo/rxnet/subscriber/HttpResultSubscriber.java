@@ -59,7 +59,6 @@ public class HttpResultSubscriber<T> extends AbsHttpResultSubscriber {
             result = interception.interceptHttpResult(result);
         }
 
-        new StringBuilder("ReceiveHttpResult: ").append(result);
 
         if (!result.isSuccess()) {
             listener.onFailure(result.getErrCode(), result.getErrMsg(), result);
