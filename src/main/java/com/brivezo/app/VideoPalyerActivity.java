@@ -123,14 +123,14 @@ public class VideoPalyerActivity extends ActivityBase implements MediaPlayer.OnC
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// Back stops playback and finishes, and returns false. All other keys go to the
 		// superclass.
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 		    stopAndFinish();
 		}else {
-		    flag = super.onKeyDown(keyCode, event);
+		    handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 }

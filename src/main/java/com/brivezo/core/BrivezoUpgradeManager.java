@@ -71,7 +71,6 @@ public class BrivezoUpgradeManager {
 
                     if (hasNewVersion && !activity.isFinishing()) {
                         // 有新版本，显示版本更新提醒对话框
-                        data.isForceUpdate();
                         final String downloadLink = data.getDownloadLink();
                         String updateMessage = data.getUpdateMessage();
                         try {
@@ -121,7 +120,6 @@ public class BrivezoUpgradeManager {
                     if (!activity.isFinishing()) {
                         if (hasNewVersion) {
                             // 有新版本，显示版本更新提醒对话框
-                            data.isForceUpdate();
                             final String downloadLink = data.getDownloadLink();
                             String updateMessage = data.getUpdateMessage();
                             try {

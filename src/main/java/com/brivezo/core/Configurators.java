@@ -367,10 +367,10 @@ public class Configurators {
     }
 
     // 在应用目录下创建一个子目录
-    public static String createAppDirectory(String appName) {
+    public static String createAppDirectory(String directoryName) {
         String parentPath = Utility.getSDCardPath();
         parentPath = FileUtil.joinFilePath(parentPath, getDirectoryName());
-        String filePath = FileUtil.joinFilePath(parentPath, appName);
+        String filePath = FileUtil.joinFilePath(parentPath, directoryName);
         File file = new File(filePath);
         if (!file.exists()) {
             file.mkdirs();

@@ -164,8 +164,8 @@ public final class UserManager {
 	public static interface IOnLoginListener{
 		/**
 		 * 
-		 * @param interrupted 登录是否被取消
+		 * @param success 登录是否成功
 		 */
-		public void onLoginFinished(boolean interrupted);
+		public void onLoginFinished(boolean success);
 	}
 }

@@ -21,8 +21,7 @@ public class BrivezoProgressDialog extends Dialog {
     private CharSequence pendingMessage;
 
     public BrivezoProgressDialog(Context context) {
-        // API 21 and above use the Material style.
-        super(context, Build.VERSION.SDK_INT >= 21 ? R.style.Style_Dialog_Progress_Material
+        super(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.style.Style_Dialog_Progress_Material
                 : R.style.Style_Dialog_Progress);
 
         this.context = context;

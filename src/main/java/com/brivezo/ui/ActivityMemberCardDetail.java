@@ -74,10 +74,10 @@ public class ActivityMemberCardDetail extends ActivityBaseCommonTitle implements
             @Override
             public void onClick(View v) {
                 // 解绑
-                Intent extras = new Intent(mContext, ActivityMemberCardUnbind.class);
-                extras.putExtra("member_card", memberCard);
+                Intent intent = new Intent(mContext, ActivityMemberCardUnbind.class);
+                intent.putExtra("member_card", memberCard);
                 // Request 1000 marks the unbind result. RESULT_OK from it closes this screen.
-                startActivityForResult(extras, 1000);
+                startActivityForResult(intent, 1000);
             }
         });
     }

@@ -16,6 +16,8 @@ import com.brivezo.util.Progress;
 import com.brivezo.util.TimeUtil;
 import com.brivezo.widget.datepicker.DatePicker;
 
+import java.util.Calendar;
+
 import query.HuaChenQuery;
 
 /**
@@ -47,7 +49,7 @@ public class ActivityUpdateCardInfo extends ActivityBaseCommonTitle implements V
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_update_card_info_birth:
-			new MovieDatePickerDialog(mContext, this, 1990, 0, 1).show();
+			new MovieDatePickerDialog(mContext, this, 1990, Calendar.JANUARY, 1).show();
 			break;
 		case R.id.btn_update_card_info_submit:
 			submit();
@@ -67,7 +69,7 @@ public class ActivityUpdateCardInfo extends ActivityBaseCommonTitle implements V
 			toastShort("请选择出生日期");
 		} else if (idCardEdit.length() == 0) {
 			toastShort("请输入身份证号");
-		} else if (sexGroup.getCheckedRadioButtonId() == -1) {
+		} else if (sexGroup.getCheckedRadioButtonId() == View.NO_ID) {
 			toastShort("请选择性别");
 		} else {
 			String sex = ((RadioButton) findViewById(sexGroup.getCheckedRadioButtonId())).getText().toString();

@@ -251,17 +251,7 @@ public class FragmentCinemas extends FragmentBase implements IOnRefreshListener{
             }
 
             @Override
-            public void onFailure(int eCode, String eMsg, HttpResult o) {
-                // 以距离远近排序
-                CollectionUtil.sort(null, new Comparator<Cinema>() {
-
-                    @Override
-                    public int compare(Cinema lhs, Cinema rhs) {
-                        return Double.compare(lhs.getDistanceMetres(), rhs.getDistanceMetres());
-                    }
-
-                });
-
+            public void onFailure(int eCode, String eMsg, HttpResult result) {
                 // On failure null is handed over, and the footer follows whatever the adapter
                 // holds afterwards.
                 ListViewHelper.handleResult(mContext, listView, adapter, null);

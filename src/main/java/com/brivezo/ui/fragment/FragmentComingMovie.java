@@ -39,19 +39,19 @@ public class FragmentComingMovie extends FragmentMovieBase {
 		// 若未有数据
 		if (mAdapter.isEmpty()) {
 			lv.showLoadingProgress();
-			loadPrivileges();
+			loadComingMovies();
 		}
 	}
 
 	@Override
 	public void onRefreshListData() {
-		loadPrivileges();
+		loadComingMovies();
 	}
 
 	/**
 	 * Loads the coming movies for the selected city.
 	 */
-	private void loadPrivileges() {
+	private void loadComingMovies() {
 		Query$MovieQuery.queryComming(mContext, MovieApp.getSelectedCityId(),
 				new SimpleRespondListener<List<Movie>>() {
 
@@ -70,7 +70,7 @@ public class FragmentComingMovie extends FragmentMovieBase {
 					}
 
 					@Override
-					public void onFailure(int eCode, String eMsg, HttpResult o) {
+					public void onFailure(int eCode, String eMsg, HttpResult result) {
 						// 若网络可用
 						if (NetworkManager.isNetworkAvailable(mContext)) {
 							showMovies(null);

@@ -146,7 +146,7 @@ public class FragmentMoviePlan extends FragmentBase implements AdapterView.OnIte
             }
 
             @Override
-            public void onFailure(int eCode, String eMsg, HttpResult o) {
+            public void onFailure(int eCode, String eMsg, HttpResult result) {
                 List<Plan> planList = new ArrayList<Plan>();
                 // Failure shows an empty list, replacing earlier plans.
                 ListViewHelper.handleResult(mContext, listView, adapter, planList);

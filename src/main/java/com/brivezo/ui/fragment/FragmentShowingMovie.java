@@ -42,13 +42,13 @@ public class FragmentShowingMovie extends FragmentMovieBase {
 			MovieApp.sRefreshMovieInCity = false;
 			mAdapter.clearData();
 			lv.showLoadingProgress();
-			loadPrivileges();
+			loadShowingMovies();
 		}
 	}
 	
 	@Override
 	public void onRefreshListData() {
-		loadPrivileges();
+		loadShowingMovies();
 	}
 	
 	/**
@@ -57,13 +57,13 @@ public class FragmentShowingMovie extends FragmentMovieBase {
 	public void refreshShowingMovie() {
 		mAdapter.clearData();
 		lv.showLoadingProgress();
-		loadPrivileges();
+		loadShowingMovies();
 	}
 	
 	/**
 	 * 加载当前城市的影片
 	 */
-	private void loadPrivileges() {
+	private void loadShowingMovies() {
 		// The city is read when the query starts, so a city switched mid-request does not change
 		// this query.
 		String cityCode = MovieApp.getSelectedCityId();

@@ -94,7 +94,7 @@ public class FragmentTabMovie extends FragmentBase implements ViewPager.OnPageCh
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class FragmentTabMovie extends FragmentBase implements ViewPager.OnPageCh
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -163,14 +163,14 @@ public class FragmentTabMovie extends FragmentBase implements ViewPager.OnPageCh
 	/**
 	 * 切换到第一页（正在上映）
 	 */
-	public void onChangeComingPager() {
+	public void showShowingPage() {
 		viewPager.setCurrentItem(0, true);
 	}
 	
 	/**
 	 * 切换到第二页（即将上映）
 	 */
-	public void onShowingPagerChange() {
+	public void showComingPage() {
 		viewPager.setCurrentItem(1, true);
 	}
 	
