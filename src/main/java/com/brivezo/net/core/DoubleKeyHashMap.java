@@ -43,8 +43,7 @@ public class DoubleKeyHashMap<K1, K2, V> {
         if (key1 == null || key2 == null)
             return null;
         ConcurrentHashMap<K2, V> map2 = map.get(key1);
-        V result = map2 != null ? map2.get(key2) : null;
-        return result;
+        return map2 != null ? map2.get(key2) : null;
     }
 
     public ConcurrentHashMap<K2, V> get(K1 key1) {

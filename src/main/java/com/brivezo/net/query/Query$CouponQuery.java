@@ -141,15 +141,15 @@ public class Query$CouponQuery {
      * @param handler
      */
     public static void check(Context context,
-            String orderId, 
+            String planId, 
             String codeIds,
             AsyncHttpResponseHandler handler) {
 
         // Takes a raw AsyncHttpResponseHandler, so the caller must parse the response itself.
         RequestParams params = new RequestParams();
         params.add("action", "coupon_Check");
-        if (!TextUtil.isEmpty(orderId)) {
-            params.add("plan_id", orderId);
+        if (!TextUtil.isEmpty(planId)) {
+            params.add("plan_id", planId);
         }
         params.add("coupon_ids", codeIds);
         MovieRequest request = new MovieRequest(context, MovieApp.sServerBuyMember, params);
@@ -158,7 +158,7 @@ public class Query$CouponQuery {
     
     public static void checkValue(Context context, 
             String couponNo,
-            String orderId, 
+            String orderType, 
             AsyncHttpResponseHandler handler) {
 
         // The number is sent as coupon_no here, unlike the coupon_ids and coupon_id fields in the
@@ -167,8 +167,8 @@ public class Query$CouponQuery {
         params
             .add("action", "coupon_Check")
             .add("coupon_no", couponNo);
-        if(!TextUtil.isEmpty(orderId)){
-            params.add("order_type", orderId);
+        if(!TextUtil.isEmpty(orderType)){
+            params.add("order_type", orderType);
         }
         MovieRequest request = new MovieRequest(context, MovieApp.sServerBuyMember, params);
         HttpRequestClient.getInstance().startRequest(context, request, handler);

@@ -28,21 +28,21 @@ import java.util.List;
 public class Query$OrderQuery {
 
     /**
-     * Creates a ticket order. seatName is sent as seat_no and seatId as seat_info. The caller's
+     * Creates a ticket order. seatNo is sent as seat_no and seatInfo as seat_info. The caller's
      * raw handler parses the reply.
      */
     public static void addTicketOrder(Context context,
             String userName,
-            String seatName,
-            String seatId,
+            String seatNo,
+            String seatInfo,
             String planNo,
             AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params
             .add("action", "order_Add")
             .add("mobile", userName)
-            .add("seat_no", seatName)
-            .add("seat_info", seatId)
+            .add("seat_no", seatNo)
+            .add("seat_info", seatInfo)
             .add("plan_id", planNo);
 
         MovieRequest request = new MovieRequest(context, MovieApp.sServerBuyMember, params);

@@ -33,7 +33,6 @@ public class JSONArrayResponseWrapper<T> extends HttpResponseWrapper<List<T>> {
                 }
             }
         }
-        List<T> data = ParseUtil.parseArray(json, dataClass);
-        return data;
+        return ParseUtil.parseArray(json, dataClass);
     }
 }

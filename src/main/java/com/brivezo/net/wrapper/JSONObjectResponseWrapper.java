@@ -31,7 +31,6 @@ public class JSONObjectResponseWrapper<T> extends HttpResponseWrapper<T> {
                 }
             }
         }
-        T data = ParseUtil.parseObject(json, dataClass);
-        return data;
+        return ParseUtil.parseObject(json, dataClass);
     }
 }

@@ -99,10 +99,10 @@ public class Query$CinemaQuery {
          * @param context
          * @param cinemaId
          * @param listener
-         * @param cinemaClazz
+         * @param pictureClazz
          */
         public static <T> void queryPictures(Context context, String cinemaId,
-                                             OnHttpResponseListener<List<T>> listener, Class<T> cinemaClazz){
+                                             OnHttpResponseListener<List<T>> listener, Class<T> pictureClazz){
             BaseHttpRequest request = new CIASRequest(MovieApp.sServerCias);
             request.setTag(context);
             request.setCacheAction("cinema_pictures");
@@ -111,6 +111,6 @@ public class Query$CinemaQuery {
                     .addParam("cinemaId", cinemaId)
                     .addParam("picType", "3")
                     .addParam("uid", MovieApp.sServerUid);
-            HttpExecutor.fromJsonArray(request, listener, cinemaClazz, null);
+            HttpExecutor.fromJsonArray(request, listener, pictureClazz, null);
         }
     }

@@ -43,8 +43,7 @@ public class CacheRequest extends AbsRequest {
                         HttpResult response = null;
                         // Missing or empty cache data leaves response null.
                         if (cacheData != null && !TextUtils.isEmpty(cacheData.getData())) {
-                            HttpResult result = request.pretreatment(HttpResult.HttpResultType.CACHE_RESULT, cacheData.getData());
-                            response = result;
+                            response = request.pretreatment(HttpResult.HttpResultType.CACHE_RESULT, cacheData.getData());
                             response.setHttpResultType(HttpResult.HttpResultType.CACHE_RESULT);
                         }
                         // Called before the expiry check, so the subscriber sees cached data even
