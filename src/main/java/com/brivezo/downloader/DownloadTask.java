@@ -119,7 +119,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
     
     @SuppressLint("NewApi")
 	public void exec() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if(executor == null){
                 executor =  new ThreadPoolExecutor(4, 8, 30, TimeUnit.SECONDS, 
                         new LinkedBlockingQueue<Runnable>(Integer.MAX_VALUE), Executors.defaultThreadFactory(),

@@ -43,7 +43,7 @@ public final class Utility {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		File file = new File(apkPath);
 		Uri uri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Context c = MovieApp.sInstance;
 			uri = FileProvider.getUriForFile(c, c.getPackageName() + ".fileprovider", file);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -39,7 +39,7 @@ public class SeatView extends View{
 		super(context, attrs);
 		this.context = context;
 		// setLayerType exists from API 11. This check enables the hardware layer only from 12 up.
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		}
 
