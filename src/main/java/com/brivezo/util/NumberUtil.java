@@ -5,15 +5,9 @@ import java.text.DecimalFormat;
 /** Number parsing that gives 0 for null or bad text. */
 public final class NumberUtil {
 
-    /** also reads version names: "1.2.0" gives 1.20 (the dots after the first are dropped) */
     public static double convert2Double(String text) {
         try {
-            String s = text.trim();
-            int dot = s.indexOf('.');
-            if (dot >= 0) {
-                s = s.substring(0, dot + 1) + s.substring(dot + 1).replace(".", "");
-            }
-            return Double.parseDouble(s);
+            return Double.parseDouble(text.trim());
         } catch (Exception e) {
             return 0;
         }
