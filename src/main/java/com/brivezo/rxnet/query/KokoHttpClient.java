@@ -3,6 +3,7 @@ package com.brivezo.rxnet.query;
 import com.brivezo.rxnet.HttpExecutor;
 import com.brivezo.rxnet.subscriber.HttpResultSubscriber;
 import com.brivezo.rxnet.subscriber.OnHttpResponseListener;
+import com.brivezo.rxnet.subscriber.transformer.JsonArrayHttpResultTransform;
 import com.brivezo.rxnet.subscriber.transformer.JsonHttpResultTransform;
 
 import java.util.List;
@@ -24,9 +25,7 @@ public class KokoHttpClient {
     }
 
     public static <T> void fromJsonArray(BaseHttpRequest baseHttpRequest, OnHttpResponseListener<List<T>> listener, Class<T> clazz) {
-        // The transformer is given List.class. The element type reaches callers only through the
-        // listener's generic type.
-        JsonHttpResultTransform transformer = new JsonHttpResultTransform<>(List.class, "");
+        JsonArrayHttpResultTransform transformer = new JsonArrayHttpResultTransform<>(clazz, "");
         HttpResultSubscriber httpResultSubscriber = new HttpResultSubscriber<>(transformer, listener);
         HttpExecutor.getHttpExecutor().get(baseHttpRequest, httpResultSubscriber, baseHttpRequest.getRequestInterception());
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.brivezo.rxnet.entity.HttpResult;
 import com.brivezo.rxnet.interception.HttpResultInterception;
+import com.brivezo.rxnet.request.HttpResultFactory;
 import com.brivezo.rxnet.subscriber.transformer.AbsHttpResultTransform;
 
 import rx.Observable;
@@ -44,6 +45,7 @@ public class HttpResultSubscriber<T> extends AbsHttpResultSubscriber {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        failure(HttpResultFactory.makeDefaultExceptionResult());
         unsubscribe();
     }
 
